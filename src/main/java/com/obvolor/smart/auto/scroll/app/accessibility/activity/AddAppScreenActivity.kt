@@ -1,0 +1,237 @@
+package com.obvolor.smart.auto.scroll.app.accessibility.activity
+
+import adapters.AddAppAdapter
+import android.app.ProgressDialog
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.DeadSystemException
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.obvolor.smart.auto.scroll.app.accessibility.R
+import com.obvolor.smart.auto.scroll.app.accessibility.model.AddAppModel
+import com.obvolor.smart.auto.scroll.app.accessibility.service.MyAccessibilityService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.Share
+
+/**
+ * Lists launchable apps. Share.appList backs the adapter, and toggling keeps Share.addAppModels
+ * and Share.excludedPackages in step by package name.
+ */
+class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
+    var adapter: AddAppAdapter? = null
+    var progressDialog: ProgressDialog? = null
+    var accessibilityService: MyAccessibilityService? = null
+    val existingPackages = ArrayList<String>()
+    val selectedPackages = ArrayList<String>()
+
+    /**
+     * Returns false both when the package is unknown and when the package manager's process has
+     * died.
+     */
+    fun isPackageInstalled(packageName: String): Boolean {
+        val packageManager = packageManager
+        try {
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+            return true
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+            return false
+        } catch (deadSystemException: DeadSystemException) {
+            deadSystemException.printStackTrace()
+            return false
+        }
+    }
+
+    /**
+     * position indexes Share.appList, the same list handed to the adapter in onCreate. Checking
+     * adds the app to both shared collections; unchecking removes it from both.
+     */
+    override fun toggleAppSelection(position: Int) {
+        val model = Share.appList[position]
+        if (!model.isChecked) {
+            model.isChecked = true
+
+            // Check if the package already exists in addAppModels to avoid duplicates
+            val alreadyExists = Share.addAppModels.any { it.appPackageName == model.appPackageName }
+            // If the package is already in addAppModels, excludedPackages is left untouched as
+            // well.
+            if (!alreadyExists) {
+                Share.addAppModels.add(
+                    AddAppModel(
+                        model.name,
+                        model.icon,
+                        model.appPackageName,
+                        model.isChecked,
+                        true
+                    )
+                )
+
+                // Add to excluded packages
+                if (!Share.excludedPackages.contains(model.appPackageName)) {
+                    Share.excludedPackages.add(model.appPackageName)
+                }
+            }
+        } else {
+            model.isChecked = false
+
+            // Remove from addAppModels based on packageName
+            Share.addAppModels.removeIf { it.appPackageName == model.appPackageName }
+
+            // Remove from excluded packages
+            Share.excludedPackages.remove(model.appPackageName)
+        }
+
+        // Refreshes every row, since only the flag on the model was changed.
+        adapter!!.notifyDataSetChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_add_app)
+
+        accessibilityService = MyAccessibilityService.getInstance()
+
+        progressDialog = ProgressDialog(this)
+        progressDialog!!.setMessage("Please wait...")
+        progressDialog!!.isIndeterminate = true
+        progressDialog!!.setCancelable(false)
+
+
+        window.statusBarColor = ContextCompat.getColor(this, R.color.dark_bg)
+        // Sorted before the adapter is built so the first layout is already alphabetical; case is
+        // ignored, so "apple" comes before "Banana".
+        Share.appList.sortWith { model1: AddAppModel, model2: AddAppModel ->
+            model1.name.compareTo(model2.name, ignoreCase = true)
+        }
+        adapter = AddAppAdapter(this, Share.appList, this)
+        val linearLayoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rvAddApp).setLayoutManager(linearLayoutManager)
+        findViewById<RecyclerView>(R.id.rvAddApp).setAdapter(adapter)
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener { v: View? -> onBackPressed() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // While this screen is visible the overlay is detached and the service timer stopped; with
+        // no service instance only the view removal happens.
+        if (MyAccessibilityService.overlayView != null && MyAccessibilityService.overlayView?.isAttachedToWindow == true) {
+            MyAccessibilityService.windowManager!!.removeView(MyAccessibilityService.overlayView)
+            accessibilityService?.stopTimer()
+        }
+        // Rebuilt from Share.appList on every resume so rows already listed are not added twice.
+        // selectedPackages is not cleared and keeps names from earlier passes.
+        existingPackages.clear()
+        fetchAppList()
+    }
+
+    private fun fetchAppList() {
+        // The dialog shows and the list is swapped on the main thread; package queries run off it.
+        CoroutineScope(Dispatchers.Main).launch {
+            progressDialog?.show()
+            val appList = withContext(Dispatchers.Default) { getAppListInBackground() }
+            progressDialog?.cancel()
+            appList.sortWith { model1: AddAppModel, model2: AddAppModel ->
+                model1.name.compareTo(model2.name, ignoreCase = true)
+            }
+            // appList is a separate copy made from Share.appList, so clearing the shared list here
+            // does not empty it.
+            Share.appList.clear()
+            Share.appList.addAll(appList)
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Mutates Share.appList, Share.addAppModels and Share.excludedPackages on the IO dispatcher,
+     * then returns a snapshot of Share.appList.
+     */
+    private suspend fun getAppListInBackground(): ArrayList<AddAppModel> {
+        return withContext(Dispatchers.IO) {
+            val packageManager = packageManager
+            val installedApplications =
+                packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
+
+
+            for (model in Share.appList) {
+                existingPackages.add(model.appPackageName)
+            }
+            for (model in Share.addAppModels) {
+                selectedPackages.add(model.appPackageName)
+            }
+
+
+            val list = ArrayList<AddAppModel>()
+            for (info in installedApplications) {
+                // Check if the app has a launchable main activity
+                val launchIntent = packageManager.getLaunchIntentForPackage(info.packageName)
+                // Apps without a launcher entry, such as most system services, are skipped.
+                if (launchIntent != null) {
+                    val name = packageManager.getApplicationLabel(info).toString()
+                    val icon = packageManager.getApplicationIcon(info)
+
+                    // Check for filtering conditions
+                    if (!existingPackages.contains(info.packageName)) {
+                        // Names matching these words are listed already checked and, unless
+                        // already present, added to the selected and excluded sets. All other apps
+                        // are listed unchecked.
+                        if (name.contains("youtube", ignoreCase = true) ||
+                            name.contains("instagram", ignoreCase = true) ||
+                            name.contains("tiktok", ignoreCase = true) ||
+                            name.contains("facebook", ignoreCase = true) ||
+                            name.contains("reddit", ignoreCase = true)
+                        ) {
+
+                            val model =
+                                AddAppModel(name, Share.toBase64(icon)!!, info.packageName, true, true)
+                            Share.appList.add(model)
+
+                            // The same model instance goes into both appList and addAppModels.
+                            if (!selectedPackages.contains(info.packageName) &&
+                                !Share.excludedPackages.contains(info.packageName)
+                            ) {
+
+                                Share.addAppModels.add(model)
+                                Share.excludedPackages.add(info.packageName)
+                            }
+                        } else {
+                            Share.appList.add(
+                                AddAppModel(
+                                    name,
+                                    Share.toBase64(icon)!!,
+                                    info.packageName,
+                                    false,
+                                    false
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+
+            // Removing packages that are no longer installed
+            Share.appList.removeAll { model ->
+                !isPackageInstalled(model.appPackageName)
+            }
+
+            // Runs after the add loop, so an uninstalled app leaves all three collections in the
+            // same pass; each entry costs one package lookup.
+            Share.addAppModels.removeAll { model ->
+                !isPackageInstalled(model.appPackageName)
+            }
+            Share.excludedPackages.removeAll { packageName ->
+                !isPackageInstalled(packageName)
+            }
+
+            list.addAll(Share.appList)
+
+            list
+        }
+    }
+}
