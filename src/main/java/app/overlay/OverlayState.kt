@@ -104,7 +104,7 @@ object OverlayState {
     fun showFloatingWindow(activity: Activity) {
         // This is set on every call, so the controller holds this activity's window manager before
         // the view below is added.
-        MyAccessibilityService.overlayController.setWindowManager(
+        MyAccessibilityService.overlayController.windowManager = (
             activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         )
         val defaultTheme = SelectTheme.defaultTheme
@@ -205,7 +205,7 @@ object OverlayState {
         // Same order as showFloatingWindow: the window manager is set first, then the layout is
         // picked from the saved "selected_theme" number. A number that matches no theme gets
         // minimize_layout_item.
-        MyAccessibilityService.overlayController.setWindowManager(
+        MyAccessibilityService.overlayController.windowManager = (
             activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         )
         val defaultTheme = SelectTheme.defaultTheme

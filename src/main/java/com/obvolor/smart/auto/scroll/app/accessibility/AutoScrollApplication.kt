@@ -9,7 +9,7 @@ import billing.BillingManager
 import billing.ProductDetail
 import com.ads.control.application.AdsMultiDexApplication
 import env.EnvConfig
-import app.overlay.AppSettings
+import app.overlay.OverlayState
 
 class AutoScrollApplication : AdsMultiDexApplication() {
     var instance: AutoScrollApplication? = null
@@ -49,9 +49,9 @@ class AutoScrollApplication : AdsMultiDexApplication() {
 
 
         b.setTestDevices(c)
-        // The ad unit id is set only when sound is disabled, and it must be set before the config
+        // The ad unit id is set only when premium (darkMode) is off, and it must be set before the config
         // is passed to AdsInitializer.
-        if (!AppSettings.isSoundEnabled()) {
+        if (!OverlayState.darkMode) {
             b.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
         }
         AdsInitializer.getInstance().init(this, b, false)
@@ -62,7 +62,7 @@ class AutoScrollApplication : AdsMultiDexApplication() {
 
     private fun initPurchases() {
         val products = ArrayList<ProductDetail>()
-        products.add(ProductDetail("com.autoscroll.remove.ads", 1))
+        products.add(ProductDetail("com.obvolor.remove.ads", 1))
         BillingManager.getInstance().init(this, products)
     }
 

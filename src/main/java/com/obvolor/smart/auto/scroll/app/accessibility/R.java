@@ -192,6 +192,7 @@ public final class R {
         public static final int checkbox_unchecked_color = 0x7f060059;
         public static final int custom_switch_track_off_color = 0x7f06007d;
         public static final int custom_switch_track_on_color = 0x7f06007e;
+        public static final int dark_bg = 0x7f06035d;
         public static final int my_color = 0x7f0602fd;
         public static final int my_track_colors = 0x7f0602fe;
         public static final int permission_track_colors = 0x7f060302;
@@ -395,6 +396,7 @@ public final class R {
         public static final int accessibility_service_label = 0x7f130020;
         public static final int add_application = 0x7f130022;
         public static final int add_apps = 0x7f130023;
+        public static final int app_not_running_consent_dialog_dismiss = 0x7f130285;
         public static final int app_name = 0x7f13005d;
         public static final int are_you_sure_yo_want_to_exit_app = 0x7f13007e;
         public static final int auto_scroll = 0x7f130080;
@@ -406,6 +408,7 @@ public final class R {
         public static final int color_alpha_35 = 0x7f1300a6;
         public static final int color_picker = 0x7f1300a7;
         public static final int com_google_firebase_crashlytics_mapping_file_id = 0x7f1300a8;
+        public static final int consent_message = 0x7f130283;
         public static final int default_web_client_id = 0x7f1300d4;
         public static final int easy_scrolling_for = 0x7f1300e7;
         public static final int enable_accessibility_cancel = 0x7f1300e8;
@@ -443,6 +446,7 @@ public final class R {
         public static final int oh_no = 0x7f1301a3;
         public static final int ok = 0x7f1301a4;
         public static final int on = 0x7f1301a5;
+        public static final int open_accessibility_settings = 0x7f130284;
         public static final int overlay_permission = 0x7f1301a6;
         public static final int permissions = 0x7f1301ac;
         public static final int pick_a_default_time_form_1_to999 = 0x7f1301ad;

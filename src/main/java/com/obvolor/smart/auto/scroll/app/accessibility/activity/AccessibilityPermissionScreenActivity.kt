@@ -51,7 +51,7 @@ class AccessibilityPermissionScreenActivity : AppCompatActivity(), View.OnClickL
         }
         // These views live in the companion object, so they are shared by every instance and
         // reassigned on each onCreate.
-        consentLayout = findViewById(R.id.consentLayout)
+        consentLayout = findViewById(R.id.btnAccessibilityPermission)
         accessibilitySwitch = findViewById(R.id.accessibilityPermissionSwitch)
         setupClickListener()
         setupSwitchListener()
@@ -68,7 +68,7 @@ class AccessibilityPermissionScreenActivity : AppCompatActivity(), View.OnClickL
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.consentLayout) {
+        if (v.id == R.id.btnAccessibilityPermission) {
             // A new dialog is built on every tap; the field keeps the latest one so the negative
             // button can dismiss it.
             dialog = AlertDialog.Builder(this).create()

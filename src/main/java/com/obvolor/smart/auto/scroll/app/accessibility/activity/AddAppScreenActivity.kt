@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.Share
+import app.overlay.OverlayState
 
 /**
- * Lists launchable apps. Share.appList backs the adapter, and toggling keeps Share.addAppModels
- * and Share.excludedPackages in step by package name.
+ * Lists launchable apps. OverlayState.addedApps backs the adapter, and toggling keeps OverlayState.excludedApps
+ * and OverlayState.ignoredPackages in step by package name.
  */
 class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
     var adapter: AddAppAdapter? = null
@@ -50,42 +50,42 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
     }
 
     /**
-     * position indexes Share.appList, the same list handed to the adapter in onCreate. Checking
+     * position indexes OverlayState.addedApps, the same list handed to the adapter in onCreate. Checking
      * adds the app to both shared collections; unchecking removes it from both.
      */
     override fun toggleAppSelection(position: Int) {
-        val model = Share.appList[position]
-        if (!model.isChecked) {
-            model.isChecked = true
+        val model = OverlayState.addedApps[position]
+        if (!model.isSwitchChecked) {
+            model.isSwitchChecked = true
 
             // Check if the package already exists in addAppModels to avoid duplicates
-            val alreadyExists = Share.addAppModels.any { it.appPackageName == model.appPackageName }
+            val alreadyExists = OverlayState.excludedApps.any { it.appPackageName == model.appPackageName }
             // If the package is already in addAppModels, excludedPackages is left untouched as
             // well.
             if (!alreadyExists) {
-                Share.addAppModels.add(
+                OverlayState.excludedApps.add(
                     AddAppModel(
                         model.name,
-                        model.icon,
+                        model.base64EncodedIcon,
                         model.appPackageName,
-                        model.isChecked,
+                        model.isSwitchChecked,
                         true
                     )
                 )
 
                 // Add to excluded packages
-                if (!Share.excludedPackages.contains(model.appPackageName)) {
-                    Share.excludedPackages.add(model.appPackageName)
+                if (!OverlayState.ignoredPackages.contains(model.appPackageName)) {
+                    OverlayState.ignoredPackages.add(model.appPackageName)
                 }
             }
         } else {
-            model.isChecked = false
+            model.isSwitchChecked = false
 
             // Remove from addAppModels based on packageName
-            Share.addAppModels.removeIf { it.appPackageName == model.appPackageName }
+            OverlayState.excludedApps.removeIf { it.appPackageName == model.appPackageName }
 
             // Remove from excluded packages
-            Share.excludedPackages.remove(model.appPackageName)
+            OverlayState.ignoredPackages.remove(model.appPackageName)
         }
 
         // Refreshes every row, since only the flag on the model was changed.
@@ -94,9 +94,9 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_add_app)
+        setContentView(R.layout.activity_add_app_screen)
 
-        accessibilityService = MyAccessibilityService.getInstance()
+        accessibilityService = MyAccessibilityService.instance
 
         progressDialog = ProgressDialog(this)
         progressDialog!!.setMessage("Please wait...")
@@ -107,10 +107,10 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
         window.statusBarColor = ContextCompat.getColor(this, R.color.dark_bg)
         // Sorted before the adapter is built so the first layout is already alphabetical; case is
         // ignored, so "apple" comes before "Banana".
-        Share.appList.sortWith { model1: AddAppModel, model2: AddAppModel ->
+        OverlayState.addedApps.sortWith { model1: AddAppModel, model2: AddAppModel ->
             model1.name.compareTo(model2.name, ignoreCase = true)
         }
-        adapter = AddAppAdapter(this, Share.appList, this)
+        adapter = AddAppAdapter(this, OverlayState.addedApps, this)
         val linearLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvAddApp).setLayoutManager(linearLayoutManager)
         findViewById<RecyclerView>(R.id.rvAddApp).setAdapter(adapter)
@@ -125,7 +125,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             MyAccessibilityService.windowManager!!.removeView(MyAccessibilityService.overlayView)
             accessibilityService?.stopTimer()
         }
-        // Rebuilt from Share.appList on every resume so rows already listed are not added twice.
+        // Rebuilt from OverlayState.addedApps on every resume so rows already listed are not added twice.
         // selectedPackages is not cleared and keeps names from earlier passes.
         existingPackages.clear()
         fetchAppList()
@@ -140,17 +140,17 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             appList.sortWith { model1: AddAppModel, model2: AddAppModel ->
                 model1.name.compareTo(model2.name, ignoreCase = true)
             }
-            // appList is a separate copy made from Share.appList, so clearing the shared list here
+            // appList is a separate copy made from OverlayState.addedApps, so clearing the shared list here
             // does not empty it.
-            Share.appList.clear()
-            Share.appList.addAll(appList)
+            OverlayState.addedApps.clear()
+            OverlayState.addedApps.addAll(appList)
             adapter?.notifyDataSetChanged()
         }
     }
 
     /**
-     * Mutates Share.appList, Share.addAppModels and Share.excludedPackages on the IO dispatcher,
-     * then returns a snapshot of Share.appList.
+     * Mutates OverlayState.addedApps, OverlayState.excludedApps and OverlayState.ignoredPackages on the IO dispatcher,
+     * then returns a snapshot of OverlayState.addedApps.
      */
     private suspend fun getAppListInBackground(): ArrayList<AddAppModel> {
         return withContext(Dispatchers.IO) {
@@ -159,10 +159,10 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
                 packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
 
-            for (model in Share.appList) {
+            for (model in OverlayState.addedApps) {
                 existingPackages.add(model.appPackageName)
             }
-            for (model in Share.addAppModels) {
+            for (model in OverlayState.excludedApps) {
                 selectedPackages.add(model.appPackageName)
             }
 
@@ -189,22 +189,22 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
                         ) {
 
                             val model =
-                                AddAppModel(name, Share.toBase64(icon)!!, info.packageName, true, true)
-                            Share.appList.add(model)
+                                AddAppModel(name, OverlayState.encodeDrawableToBase64(icon)!!, info.packageName, true, true)
+                            OverlayState.addedApps.add(model)
 
                             // The same model instance goes into both appList and addAppModels.
                             if (!selectedPackages.contains(info.packageName) &&
-                                !Share.excludedPackages.contains(info.packageName)
+                                !OverlayState.ignoredPackages.contains(info.packageName)
                             ) {
 
-                                Share.addAppModels.add(model)
-                                Share.excludedPackages.add(info.packageName)
+                                OverlayState.excludedApps.add(model)
+                                OverlayState.ignoredPackages.add(info.packageName)
                             }
                         } else {
-                            Share.appList.add(
+                            OverlayState.addedApps.add(
                                 AddAppModel(
                                     name,
-                                    Share.toBase64(icon)!!,
+                                    OverlayState.encodeDrawableToBase64(icon)!!,
                                     info.packageName,
                                     false,
                                     false
@@ -216,20 +216,20 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             }
 
             // Removing packages that are no longer installed
-            Share.appList.removeAll { model ->
+            OverlayState.addedApps.removeAll { model ->
                 !isPackageInstalled(model.appPackageName)
             }
 
             // Runs after the add loop, so an uninstalled app leaves all three collections in the
             // same pass; each entry costs one package lookup.
-            Share.addAppModels.removeAll { model ->
+            OverlayState.excludedApps.removeAll { model ->
                 !isPackageInstalled(model.appPackageName)
             }
-            Share.excludedPackages.removeAll { packageName ->
+            OverlayState.ignoredPackages.removeAll { packageName ->
                 !isPackageInstalled(packageName)
             }
 
-            list.addAll(Share.appList)
+            list.addAll(OverlayState.addedApps)
 
             list
         }

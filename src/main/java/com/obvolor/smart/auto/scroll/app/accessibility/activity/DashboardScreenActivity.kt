@@ -82,7 +82,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
          * must follow to set it back to true.
          */
         fun restartServiceIfEnabled() {
-            if (OverlayState.instance.minimized) {
+            if (OverlayState.minimized) {
                 stopForegroundService(appContext!!)
                 startForegroundService(appContext!!)
             }
@@ -94,21 +94,21 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
          */
         fun startForegroundService(context: Context) {
             val serviceIntent = Intent(context, ForegroundService::class.java)
-            OverlayState.instance.minimized = true
+            OverlayState.minimized = true
             ContextCompat.startForegroundService(context, serviceIntent)
-            OverlayState.instance.autoScroll = true
-            OverlayState.instance.overlayShown = false
+            OverlayState.autoScroll = true
+            OverlayState.overlayShown = false
         }
 
         /**
          * This clears minimized and autoScroll, which restartServiceIfEnabled and the onCreate
          * button label both rely on.
          */
-        private fun stopForegroundService(context: Context) {
+        fun stopForegroundService(context: Context) {
             val serviceIntent = Intent(context, ForegroundService::class.java)
-            OverlayState.instance.minimized = false
+            OverlayState.minimized = false
             context.stopService(serviceIntent)
-            OverlayState.instance.autoScroll = false
+            OverlayState.autoScroll = false
         }
     }
 
@@ -130,19 +130,19 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             requestInAppReview()
 
         }
-        accessibilityService = MyAccessibilityService.getInstance()
+        accessibilityService = MyAccessibilityService.instance
         foregroundService = ForegroundService.getInstance()
 
         inputField = findViewById(R.id.etInputNumbers)
         // The button label follows the stored minimized flag rather than querying the service.
-        if (OverlayState.instance.minimized) {
+        if (OverlayState.minimized) {
             findViewById<Button>(R.id.btnStartService).text = "Stop Service"
-            OverlayState.instance.minimized = true
+            OverlayState.minimized = true
         } else {
             findViewById<Button>(R.id.btnStartService).text = "Start Service"
-            OverlayState.instance.minimized = false
+            OverlayState.minimized = false
         }
-        val savedSpeed = OverlayState.instance.scrollSpeed
+        val savedSpeed = OverlayState.scrollSpeed
         inputField.setText(savedSpeed)
         // The filter is installed after the saved speed is set, so the restored text is not run
         // through it.
@@ -158,7 +158,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             layoutManager = LinearLayoutManager(this@DashboardScreenActivity)
             appAdapter = AddAppAdapter(
                 this@DashboardScreenActivity,
-                OverlayState.instance.excludedApps,
+                OverlayState.excludedApps,
                 this@DashboardScreenActivity
             )
             (findViewById<RecyclerView>(R.id.lvSelectedApp)).adapter = appAdapter
@@ -192,25 +192,25 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
         // In dark mode the premium entry and the banner are both hidden. loadBannerAd also skips
         // loading the ad in that mode.
         findViewById<LinearLayout>(R.id.btnPremium).visibility =
-            if (OverlayState.instance.darkMode) View.GONE
+            if (OverlayState.darkMode) View.GONE
             else View.VISIBLE
 
         findViewById<NarayanBannerAdView>(R.id.adBannerView).visibility =
-            if (OverlayState.instance.darkMode) View.GONE
+            if (OverlayState.darkMode) View.GONE
             else View.VISIBLE
         appAdapter?.notifyDataSetChanged()
         // Drop entries whose apps are no longer installed
-        OverlayState.instance.addedApps.removeAll {
+        OverlayState.addedApps.removeAll {
             !isPackageInstalled(it.appPackageName)
         }
-        OverlayState.instance.excludedApps.removeAll {
+        OverlayState.excludedApps.removeAll {
             !isPackageInstalled(it.appPackageName)
         }
-        OverlayState.instance.ignoredPackages.removeAll {
+        OverlayState.ignoredPackages.removeAll {
             !isPackageInstalled(it)
         }
-        OverlayState.instance.showFloatingWindow(this)
-        OverlayState.instance.showMinimizeWindow(this)
+        OverlayState.showFloatingWindow(this)
+        OverlayState.showMinimizeWindow(this)
         // This runs after the overlay windows are shown, restarting the service only if it was
         // marked as running.
         restartServiceIfEnabled()
@@ -224,10 +224,10 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
      * dialog again.
      */
     override fun onBackPressed() {
-        val shown = PrefStore.instance.getString2(this, "reviewedDialog").equals("1")
+        val shown = PrefStore.getString(this, "reviewedDialog").equals("1")
         if (shown) {
             showExitDialog()
-        } else if (OverlayState.instance.tutorialShown) {
+        } else if (OverlayState.tutorialShown) {
             showExitDialog()
         } else if (isPlayStoreInstalled(this) == true) {
             showRateDialog()
@@ -274,16 +274,16 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
      * ignoredPackages twice.
      */
     override fun onAppItemClick(position: Int) {
-        val app = OverlayState.instance.excludedApps[position]
+        val app = OverlayState.excludedApps[position]
         if (app.isViewVisible) {
             app.isViewVisible = false
-            if (OverlayState.instance.ignoredPackages.contains(app.appPackageName)) {
-                OverlayState.instance.ignoredPackages.remove(app.appPackageName)
+            if (OverlayState.ignoredPackages.contains(app.appPackageName)) {
+                OverlayState.ignoredPackages.remove(app.appPackageName)
             }
         } else {
             app.isViewVisible = true
-            if (!OverlayState.instance.ignoredPackages.contains(app.appPackageName)) {
-                OverlayState.instance.ignoredPackages.add(app.appPackageName)
+            if (!OverlayState.ignoredPackages.contains(app.appPackageName)) {
+                OverlayState.ignoredPackages.add(app.appPackageName)
             }
         }
         appAdapter!!.notifyDataSetChanged()
@@ -315,15 +315,15 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
      */
     fun handleServiceAction(action: String) {
         if (action == "START_SERVICE") {
-            OverlayState.instance.minimized =
+            OverlayState.minimized =
                 isServiceRunning(ForegroundService::class.java)
             if (isServiceRunning(ForegroundService::class.java)
             ) {
                 // Timer and scroll state are reset before the service is stopped, so a later start
                 // begins from a clean state.
                 foregroundService?.resetTimer()
-                accessibilityService!!.stopAutoScroll()
-                accessibilityService!!.resetScrollState()
+                accessibilityService!!.stopTimer()
+                accessibilityService!!.stopTimerAndService()
                 findViewById<Button>(R.id.btnStartService).text = "Start Service"
                 stopForegroundService(this)
             } else {
@@ -336,7 +336,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
                         startForegroundService(this)
                         // The speed is saved only after a successful start, so a rejected value
                         // never replaces the stored one.
-                        OverlayState.instance.scrollSpeed = inputSeconds.toString()
+                        OverlayState.scrollSpeed = inputSeconds.toString()
                     } else {
                         Toast.makeText(
                             this,
@@ -393,7 +393,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun loadBannerAd() {
-        if (!OverlayState.instance.darkMode) {
+        if (!OverlayState.darkMode) {
             adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             findViewById<NarayanBannerAdView>(R.id.adBannerView).c(this, adUnitId)
         }
@@ -493,48 +493,48 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
     private fun seedDefaultApps() {
         // The YouTube entry passes its two flags by position. They are the same isSwitchChecked
         // and isViewVisible values the other entries name.
-        if (OverlayState.instance.excludedApps.size <= 0) {
-            OverlayState.instance.excludedApps.add(
+        if (OverlayState.excludedApps.size <= 0) {
+            OverlayState.excludedApps.add(
                 AddAppModel(
                     "youTube",
-                    base64EncodedIcon = OverlayState.instance.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_youtube)),
+                    base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_youtube)),
                     "com.google.android.youtube",
                     true, true
                 )
             )
-            OverlayState.instance.excludedApps.add(
+            OverlayState.excludedApps.add(
                 AddAppModel(
                     "Instagram",
-                    base64EncodedIcon = OverlayState.instance.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_instagram)),
+                    base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_instagram)),
                     "com.instagram.android",
                     isSwitchChecked = true,
                     isViewVisible = true
                 )
             )
 
-            OverlayState.instance.excludedApps.add(
+            OverlayState.excludedApps.add(
                 AddAppModel(
                     "Facebook",
-                    base64EncodedIcon = OverlayState.instance.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_facebook)),
+                    base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_facebook)),
                     "com.facebook.katana",
                     isSwitchChecked = true,
                     isViewVisible = true
                 )
             )
 
-            OverlayState.instance.excludedApps.add(
+            OverlayState.excludedApps.add(
                 AddAppModel(
                     "TikTok",
-                    base64EncodedIcon = OverlayState.instance.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_tiktok)),
+                    base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_tiktok)),
                     "com.zhiliaoapp.musically",
                     isSwitchChecked = true, isViewVisible = true
                 )
             )
 
-            OverlayState.instance.excludedApps.add(
+            OverlayState.excludedApps.add(
                 AddAppModel(
                     "Reddit",
-                    base64EncodedIcon = OverlayState.instance.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_reddit)),
+                    base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_reddit)),
                     "com.reddit.frontpage",
                     isSwitchChecked = true, isViewVisible = true
                 )
@@ -543,12 +543,12 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
 
         // These package names match the seeded excludedApps entries, so each default starts out
         // both listed and ignored.
-        if (OverlayState.instance.ignoredPackages.size <= 0) {
-            OverlayState.instance.ignoredPackages.add("com.google.android.youtube")
-            OverlayState.instance.ignoredPackages.add("com.instagram.android")
-            OverlayState.instance.ignoredPackages.add("com.facebook.katana")
-            OverlayState.instance.ignoredPackages.add("com.zhiliaoapp.musically")
-            OverlayState.instance.ignoredPackages.add("com.reddit.frontpage")
+        if (OverlayState.ignoredPackages.size <= 0) {
+            OverlayState.ignoredPackages.add("com.google.android.youtube")
+            OverlayState.ignoredPackages.add("com.instagram.android")
+            OverlayState.ignoredPackages.add("com.facebook.katana")
+            OverlayState.ignoredPackages.add("com.zhiliaoapp.musically")
+            OverlayState.ignoredPackages.add("com.reddit.frontpage")
 
         }
     }
@@ -680,7 +680,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             if (rating.rating > 0.0 && rating.rating <= 4) {
                 // The flag is stored before the mail app opens, so it stays set even when no mail
                 // client can be found.
-                PrefStore.instance.putString2(this, "reviewedDialog", "1")
+                PrefStore.putString(this, "reviewedDialog", "1")
                 val emailIntent = Intent(Intent.ACTION_SEND)
                 emailIntent.type = "message/rfc822"
                 emailIntent.putExtra(
@@ -713,7 +713,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
                         // The completion result is ignored, so the flag is set whether or not the
                         // user actually left a review.
                         flow.addOnCompleteListener { _ ->
-                            PrefStore.instance.putString2(
+                            PrefStore.putString(
                                 this,
                                 "reviewedDialog",
                                 "1"
@@ -734,7 +734,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             alert.dismiss()
             // Cancelling sets tutorialShown, which makes later back presses go straight to the
             // exit dialog.
-            OverlayState.instance.tutorialShown = true
+            OverlayState.tutorialShown = true
         }
         alert.show()
     }

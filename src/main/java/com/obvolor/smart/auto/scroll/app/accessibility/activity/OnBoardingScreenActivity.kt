@@ -11,14 +11,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.obvolor.smart.auto.scroll.app.accessibility.R
 import com.obvolor.smart.auto.scroll.app.accessibility.service.MyAccessibilityService
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
-import k0.a_2
 import onboarding.OnBoardingFragmentOne
 import onboarding.OnBoardingFragmentThree
 import onboarding.OnBoardingFragmentTwo
@@ -99,11 +99,11 @@ class OnBoardingScreenActivity : AppCompatActivity(), View.OnClickListener {
         return false
     }
     /**
-     * Positions 0..2 map to the three fragments, and e() must stay at 3 to match. Any other
+     * Positions 0..2 map to the three fragments, and getCount() must stay at 3 to match. Any other
      * position falls back to the first fragment.
      */
-    private class OnBoardingPagerAdapter(fm: FragmentManager) : p_2(fm) {
-        override fun u(position: Int): Fragment {
+    private class OnBoardingPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> return OnBoardingFragmentOne()
                 1 -> return OnBoardingFragmentTwo()
@@ -112,7 +112,7 @@ class OnBoardingScreenActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        override fun e(): Int {
+        override fun getCount(): Int {
             return 3
         }
     }
@@ -162,7 +162,7 @@ class OnBoardingScreenActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_on_boarding_screen)
 
-        window.statusBarColor = a_2.c(this, R.color.statusBarColor)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.statusBarColor)
 
       setupViews()
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import billing.BillingManager
 import billinglistener.BillingListener
 import com.obvolor.smart.auto.scroll.app.accessibility.R
-import k0.a_2
+import androidx.core.content.ContextCompat
 import app.overlay.OverlayState
 
 class PremiumScreenActivity : AppCompatActivity(), View.OnClickListener {
@@ -49,7 +49,7 @@ class PremiumScreenActivity : AppCompatActivity(), View.OnClickListener {
         val w: Window = window
         // statusBarColor only takes effect while the window draws the system bar backgrounds.
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        w.statusBarColor = a_2.c(this, R.color.premiumScreenStatusBarColor)
+        w.statusBarColor = ContextCompat.getColor(this, R.color.premiumScreenStatusBarColor)
 
         bindClickListeners()
         (findCachedView(R.id.btnGetPremium) as TextView).text =

@@ -10,7 +10,7 @@ import app.overlay.OverlayState
 import app.overlay.PrefStore
 import com.obvolor.smart.auto.scroll.app.accessibility.R
 import com.obvolor.smart.auto.scroll.app.accessibility.utils.SelectTheme
-import res.ViewIds
+import com.obvolor.smart.auto.scroll.app.accessibility.R.id as ViewIds
 
 /**
  * Screen listing twelve theme radio buttons; the chosen theme's number is persisted under
@@ -28,7 +28,7 @@ class SelectThemeScreenActivity : AppCompatActivity() {
         // The key must stay identical to the one every click listener writes. The default theme's
         // number is passed as the fallback argument, so a missing value should land in the default
         // branch.
-        val savedTheme = prefStore.getInt2(
+        val savedTheme = prefStore.getInt(
             this,
             "selected_theme",
             SelectTheme.defaultTheme.number
@@ -242,8 +242,8 @@ class SelectThemeScreenActivity : AppCompatActivity() {
         // Runs after every sync, including the first one from onCreate, so opening this screen
         // alone shows and refreshes the overlay. Show comes before refresh so the refresh works on
         // an overlay that is already up.
-        OverlayState.showOverlay(this)
-        OverlayState.refreshOverlay(this)
+        OverlayState.showFloatingWindow(this)
+        OverlayState.showMinimizeWindow(this)
     }
 
 
@@ -252,7 +252,7 @@ class SelectThemeScreenActivity : AppCompatActivity() {
         // By the time this listener runs, the tapped RadioButton has already toggled itself to
         // checked. The steps below then store the number and clear the other eleven.
         findViewById<RadioButton>(ViewIds.rbDefaultTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.defaultTheme.number
@@ -263,115 +263,115 @@ class SelectThemeScreenActivity : AppCompatActivity() {
             updateThemeSelection()
             // Called after the preference is stored so the dashboard picks up the new number, not
             // the old one.
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         findViewById<RadioButton>(ViewIds.rbGreenTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme1.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         // The button-to-number mapping does not follow the name order: dark blue writes theme2,
         // gradient yellow theme3, gradient pink theme4. Each pairing here must match the branch in
         // updateThemeSelection that checks the same button, or a click would highlight a different
         // button than the one tapped.
         findViewById<RadioButton>(ViewIds.rbDarkBlueTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme2.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         // Gradient yellow stores theme3; see the mapping note on the dark blue listener.
         findViewById<RadioButton>(ViewIds.rbGradiantYellowTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme3.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         // Gradient pink stores theme4, which places it after gradient yellow even though it
         // appears earlier in updateThemeSelection's lists.
         findViewById<RadioButton>(ViewIds.rbGradiantPinkTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme4.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         // Multi-color through yellow continue the numbering as theme5 to theme11. The gradient
         // orange button stores theme10 and the plain yellow button stores theme11.
         findViewById<RadioButton>(ViewIds.rbMultiColorTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme5.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         findViewById<RadioButton>(ViewIds.rbPurpleTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme6.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         findViewById<RadioButton>(ViewIds.rbRedTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme7.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         findViewById<RadioButton>(ViewIds.rbGradiantGreenTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme8.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         findViewById<RadioButton>(ViewIds.rbGradiantBlueTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme9.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         findViewById<RadioButton>(ViewIds.rbGradiantOrangeTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme10.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
         findViewById<RadioButton>(ViewIds.rbYellowTheme).setOnClickListener {
-            PrefStore.putInt2(
+            PrefStore.putInt(
                 this,
                 "selected_theme",
                 SelectTheme.theme11.number
             )
             updateThemeSelection()
-            DashboardScreenActivity.Companion.refreshTheme()
+            DashboardScreenActivity.Companion.restartServiceIfEnabled()
         }
     }
 
@@ -393,6 +393,6 @@ class SelectThemeScreenActivity : AppCompatActivity() {
         bindThemeOptions()
         // Runs even though no theme has changed yet, so the dashboard is refreshed each time this
         // screen is created.
-        DashboardScreenActivity.Companion.refreshTheme()
+        DashboardScreenActivity.Companion.restartServiceIfEnabled()
     }
 }

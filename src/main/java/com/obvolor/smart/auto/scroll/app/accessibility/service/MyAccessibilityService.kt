@@ -16,18 +16,26 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.core.view.isVisible
 import java.util.Timer
 import java.util.TimerTask
-import mb.AppSettings
+import app.overlay.OverlayState
 
 class MyAccessibilityService : AccessibilityService() {
     var timer: Timer? = null
     var timerTask: TimerTask? = null
 
 
-    companion object {
+    companion object overlayController {
         var windowManager: WindowManager? = null
         var indicatorView: View? = null
         var instance: MyAccessibilityService? = null
         var overlayView: View? = null
+
+        fun addFloatingView(view: View) {
+            overlayView = view
+        }
+
+        fun addMinimizeView(view: View) {
+            indicatorView = view
+        }
     }
 
     private var layoutParams: WindowManager.LayoutParams? = null
@@ -77,7 +85,7 @@ class MyAccessibilityService : AccessibilityService() {
         // Ignores events from this app so its own overlay does not toggle the scrolling.
         if (packageName == this.packageName) return
 
-        if (AppSettings.getSelectedApps().contains(packageName)) {
+        if (OverlayState.ignoredPackages.contains(packageName)) {
             if (overlayView != null || indicatorView != null) {
                 // Returns only when both views are already shown, so repeated events from a
                 // selected app do not restart the timer. If exactly one view is null, the !! here
@@ -94,7 +102,7 @@ class MyAccessibilityService : AccessibilityService() {
                 overlayView!!.visibility = VISIBLE
                 indicatorView!!.visibility = VISIBLE
 
-                if(AppSettings.isTimerEnabled() && AppSettings.isAutoScrollEnabled()){
+                if(OverlayState.overlayShown && OverlayState.autoScroll){
                     startAutoScroll()
 
                 }else{
@@ -150,8 +158,8 @@ class MyAccessibilityService : AccessibilityService() {
         // stopTimer and stopTimerAndService both cancel the timer; the second cancel hits a null
         // timer and is swallowed.
         stopTimer()
-        AppSettings.setAutoScrollActive(false)
-        AppSettings.setTimerRunning(false)
+        OverlayState.overlayShown = false
+        OverlayState.menuOpen = false
 
 
         stopTimerAndService()
@@ -263,14 +271,14 @@ class MyAccessibilityService : AccessibilityService() {
         // gives swipes at 3s, 6s, 9s. An interval of 0 makes schedule throw, and a negative one
         // makes the delay negative, which also throws.
         timer!!.schedule(timerTask, secs * 1000L, secs * 1000L)
-        AppSettings.setStateChanged(true)
-        AppSettings.setAutoScrolling(true)
+        OverlayState.ready = true
+        OverlayState.serviceRunning = true
 
-        if(AppSettings.isTimerEnabled()){
+        if(OverlayState.overlayShown){
 
 
             ForegroundService.getInstance()?.resumeTimer()
-            AppSettings.setTimerRunning(true)
+            OverlayState.menuOpen = true
         }
     }
 
@@ -283,9 +291,9 @@ class MyAccessibilityService : AccessibilityService() {
 
             timer!!.cancel()
             timer = null
-            AppSettings.setAutoScrollActive(false)
-            AppSettings.setTimerRunning(false)
-            AppSettings.setAutoScrolling(false)
+            OverlayState.overlayShown = false
+            OverlayState.menuOpen = false
+            OverlayState.serviceRunning = false
         }catch (e: Exception){
 
         }
@@ -298,11 +306,11 @@ class MyAccessibilityService : AccessibilityService() {
     fun stopTimerAndService() {
         try {
 
-            AppSettings.setTimerRunning(false)
-            AppSettings.setStateChanged(true)
+            OverlayState.menuOpen = false
+            OverlayState.ready = true
             timer!!.cancel()
             timer = null
-            AppSettings.setAutoScrolling(false)
+            OverlayState.serviceRunning = false
 
             ForegroundService.getInstance()?.resetTimer()
         }catch (e: Exception){
@@ -313,7 +321,7 @@ class MyAccessibilityService : AccessibilityService() {
     }
 
     fun getInterval(): Int {
-        // Whole seconds; any fractional part of the stored interval is dropped.
-        return AppSettings.getScrollInterval().toInt()
+        // The stored interval is whole seconds as text.
+        return OverlayState.scrollSpeed.toInt()
     }
 }
