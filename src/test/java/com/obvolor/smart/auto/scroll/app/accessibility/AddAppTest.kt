@@ -1,0 +1,105 @@
+package com.obvolor.smart.auto.scroll.app.accessibility
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.overlay.OverlayState
+import com.obvolor.smart.auto.scroll.app.accessibility.TestSupport.app
+import com.obvolor.smart.auto.scroll.app.accessibility.TestSupport.install
+import com.obvolor.smart.auto.scroll.app.accessibility.activity.AddAppScreenActivity
+import com.obvolor.smart.auto.scroll.app.accessibility.activity.DashboardScreenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The add-app screen: installed launchable apps, preselected video apps, the shared lists. */
+@RunWith(RobolectricTestRunner::class)
+class AddAppTest {
+    @Before
+    fun setUp() {
+        TestSupport.resetState()
+        TestSupport.grant(overlay = true, accessibility = true)
+        install("com.example.notes", "notes", launchable = true)
+        install("com.google.android.youtube", "YouTube", launchable = true)
+        install("com.example.banana", "Banana", launchable = true)
+        install("com.example.service", "Service Only")
+    }
+
+    /** The list is filled by a coroutine off the main thread; wait for it. */
+    private fun waitForList(activity: AddAppScreenActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.rvAddApp)
+        repeat(200) {
+            TestSupport.idle()
+            if (OverlayState.addedApps.isNotEmpty() && activity.progressDialog?.isShowing == false) return list
+            Thread.sleep(10)
+        }
+        return list
+    }
+
+    private fun openFromDashboard(): ActivityController<AddAppScreenActivity> {
+        val dashboard = Robolectric.buildActivity(DashboardScreenActivity::class.java).setup().get()
+        dashboard.findViewById<CardView>(R.id.cvAddAaPs).performClick()
+        return Robolectric.buildActivity(AddAppScreenActivity::class.java, TestSupport.nextActivity()).setup()
+    }
+
+    @Test
+    fun listsLaunchableAppsByNameAndCheckingJoinsTheDashboardList() {
+        val activity = openFromDashboard().get()
+        val list = waitForList(activity)
+        assertEquals(listOf("Auto Scroll", "Banana", "notes", "YouTube"), OverlayState.addedApps.map { it.name })
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 2000)
+        val youTube = list.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals("YouTube", youTube.findViewById<TextView>(R.id.tvAppName).text.toString())
+        assertTrue(youTube.findViewById<CheckBox>(R.id.appCheckBox).isChecked)
+
+        val banana = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertFalse(banana.findViewById<CheckBox>(R.id.appCheckBox).isChecked)
+        banana.performClick()
+        assertTrue(OverlayState.excludedApps.any { it.appPackageName == "com.example.banana" && it.isViewVisible })
+        assertTrue(OverlayState.ignoredPackages.contains("com.example.banana"))
+        activity.toggleAppSelection(1)
+        assertFalse(OverlayState.excludedApps.any { it.appPackageName == "com.example.banana" })
+        assertFalse(OverlayState.ignoredPackages.contains("com.example.banana"))
+    }
+
+    @Test
+    fun knownVideoAppsArePreselectedOnceAndUninstalledAppsLeaveAllLists() {
+        val controller = openFromDashboard()
+        waitForList(controller.get())
+        // The dashboard had YouTube already; the screen neither lists it twice nor adds it again.
+        assertEquals(1, OverlayState.excludedApps.count { it.appPackageName == "com.google.android.youtube" })
+        assertEquals(1, OverlayState.ignoredPackages.count { it == "com.google.android.youtube" })
+        controller.pause().resume()
+        waitForList(controller.get())
+        assertEquals(4, OverlayState.addedApps.size)
+
+        shadowOf(app.packageManager).removePackage("com.google.android.youtube")
+        controller.pause().resume()
+        waitForList(controller.get())
+        assertEquals(listOf("Auto Scroll", "Banana", "notes"), OverlayState.addedApps.map { it.name })
+        assertFalse(OverlayState.excludedApps.any { it.appPackageName == "com.google.android.youtube" })
+        assertFalse(OverlayState.ignoredPackages.contains("com.google.android.youtube"))
+    }
+
+    @Test
+    fun aVideoAppNewToTheDashboardJoinsItChecked() {
+        install("com.example.reddit", "Reddit Lite", launchable = true)
+        val activity = Robolectric.buildActivity(AddAppScreenActivity::class.java).setup().get()
+        waitForList(activity)
+        val added = OverlayState.excludedApps.single { it.appPackageName == "com.example.reddit" }
+        assertTrue(added.isSwitchChecked && added.isViewVisible)
+        assertTrue(OverlayState.ignoredPackages.contains("com.example.reddit"))
+        assertFalse(OverlayState.excludedApps.any { it.appPackageName == "com.example.notes" })
+    }
+}
