@@ -117,7 +117,7 @@ class DashboardTest {
         assertEquals(defaults, OverlayState.ignoredPackages)
         assertEquals(5, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("Instagram", row.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        assertEquals("Instagram", row.findViewById<TextView>(R.id.tvAppName).text.toString())
         assertTrue(row.findViewById<Switch>(R.id.appSwitch).isChecked)
 
         row.performClick()
