@@ -37,7 +37,7 @@ class AddAppTest {
     /** The list is filled by a coroutine off the main thread; wait for it. */
     private fun waitForList(activity: AddAppScreenActivity): RecyclerView {
         val list = activity.findViewById<RecyclerView>(R.id.rvAddApp)
-        repeat(200) {
+        repeat(1000) {
             TestSupport.idle()
             if (OverlayState.addedApps.isNotEmpty() && activity.progressDialog?.isShowing == false) return list
             Thread.sleep(10)

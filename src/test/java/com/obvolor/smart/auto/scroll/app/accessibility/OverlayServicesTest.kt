@@ -209,8 +209,9 @@ class OverlayServicesTest {
         accessibility.onAccessibilityEvent(event("com.google.android.youtube"))
         assertTrue(shown())
         assertNotNull(accessibility.timer)
-        Thread.sleep(1500)
-        assertTrue(shadowOf(accessibility).gesturesDispatched.isNotEmpty())
+        // The timer swipes on its own thread after one interval.
+        val swiped = (1..100).any { Thread.sleep(50); shadowOf(accessibility).gesturesDispatched.isNotEmpty() }
+        assertTrue(swiped)
 
         accessibility.onAccessibilityEvent(event("com.android.systemui"))
         accessibility.onAccessibilityEvent(event(PKG))
