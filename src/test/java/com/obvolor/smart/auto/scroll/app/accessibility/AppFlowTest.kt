@@ -136,7 +136,10 @@ class AppFlowTest {
 
     @Test
     fun premiumShowsPriceAnswersUnpaidAndTurnsPremiumOnAfterAPurchase() {
-        val activity = Robolectric.buildActivity(PremiumScreenActivity::class.java).setup().get()
+        grant(overlay = true, accessibility = true)
+        val dashboard = Robolectric.buildActivity(DashboardScreenActivity::class.java).setup().get()
+        dashboard.findViewById<LinearLayout>(R.id.btnPremium).performClick()
+        val activity = Robolectric.buildActivity(PremiumScreenActivity::class.java, nextActivity()).setup().get()
         val getPremium = activity.findViewById<TextView>(R.id.btnGetPremium)
         assertTrue(getPremium.text.startsWith(activity.getString(R.string.lifetime_access) + " - "))
         getPremium.performClick()
