@@ -2,6 +2,7 @@ package com.obvolor.smart.auto.scroll.app.accessibility
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.provider.Settings
 import android.widget.Button
 import android.widget.LinearLayout
@@ -78,17 +79,21 @@ class AppFlowTest {
         assertEquals(DashboardScreenActivity::class.java.name, nextActivity()!!.component!!.className)
     }
 
+    /** Taps a permission row and the positive button of the dialog it opens; returns what starts. */
+    private fun acceptDialogOf(row: LinearLayout): Intent {
+        row.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.idle()
+        return nextActivity()!!
+    }
+
     @Test
     fun overlayScreenAsksForTheGrantAndMovesOnOnceGranted() {
         grant(overlay = false, accessibility = false)
         val controller = Robolectric.buildActivity(OverlayPermissionScreenActivity::class.java).setup()
         val activity = controller.get()
         assertFalse(activity.findViewById<Switch>(R.id.overlayPermissionSwitch).isChecked)
-        activity.findViewById<LinearLayout>(R.id.btnOverlayPermission).performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        TestSupport.idle()
-        val settings = nextActivity()!!
+        val settings = acceptDialogOf(activity.findViewById(R.id.btnOverlayPermission))
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.action)
         assertEquals("package:$PKG", settings.dataString)
 
@@ -104,11 +109,7 @@ class AppFlowTest {
         val controller = Robolectric.buildActivity(AccessibilityPermissionScreenActivity::class.java).setup()
         val activity = controller.get()
         assertFalse(activity.findViewById<Switch>(R.id.accessibilityPermissionSwitch).isChecked)
-        activity.findViewById<LinearLayout>(R.id.btnAccessibilityPermission).performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        TestSupport.idle()
-        val settings = nextActivity()!!
+        val settings = acceptDialogOf(activity.findViewById(R.id.btnAccessibilityPermission))
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.action)
         assertEquals(SERVICE, settings.getStringExtra(":settings:fragment_args_key"))
 
