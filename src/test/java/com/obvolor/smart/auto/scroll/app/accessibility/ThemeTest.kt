@@ -34,10 +34,10 @@ class ThemeTest {
     // Theme number to the radio button that shows it and the panel's colour.
     private val themes = listOf(
         R.id.rbDefaultTheme to 0xFF3949AB, R.id.rbGreenTheme to 0xFF2E7D32, R.id.rbDarkBlueTheme to 0xFF0D1B4C,
-        R.id.rbGradiantYellowTheme to 0xFFFFB300, R.id.rbGradiantPinkTheme to 0xFFD81B60,
+        R.id.rbGradiantYellowTheme to 0xFFC77700, R.id.rbGradiantPinkTheme to 0xFFD81B60,
         R.id.rbMultiColorTheme to 0xFF00897B, R.id.rbPurpleTheme to 0xFF6A1B9A, R.id.rbRedTheme to 0xFFC62828,
-        R.id.rbGradiantGreenTheme to 0xFF7CB342, R.id.rbGradiantBlueTheme to 0xFF1E88E5,
-        R.id.rbGradiantOrangeTheme to 0xFFEF6C00, R.id.rbYellowTheme to 0xFFFDD835
+        R.id.rbGradiantGreenTheme to 0xFF558B2F, R.id.rbGradiantBlueTheme to 0xFF1E88E5,
+        R.id.rbGradiantOrangeTheme to 0xFFEF6C00, R.id.rbYellowTheme to 0xFF8D7600
     )
 
     @Before
