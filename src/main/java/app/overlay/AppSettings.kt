@@ -73,7 +73,7 @@ object AppSettings {
                 )
                 MyAccessibilityService.overlayView = cardOverlayTheme1
                 MyAccessibilityService.currentIndicatorView = activity.layoutInflater.inflate(
-                    R.layout.card_overlay_theme_1,
+                    R.layout.card_overlay_theme_1_indicator,
                     null
                 )
             }

@@ -128,7 +128,7 @@ object OverlayState {
             )
             MyAccessibilityService.overlayController.addMinimizeView(
                 activity.layoutInflater.inflate(
-                    R.layout.theme_green_floating_window_layout, null
+                    R.layout.theme_green_minimze_layout_item, null
                 )
             )
         } else if (selectedTheme == SelectTheme.theme2.number) {

@@ -1,5 +1,8 @@
 package com.obvolor.smart.auto.scroll.app.accessibility
 
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The add-app screen: installed launchable apps, preselected video apps, the shared lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,8 +100,22 @@ class AddAppTest {
     @Test
     fun aVideoAppNewToTheDashboardJoinsItChecked() {
         install("com.example.reddit", "Reddit Lite", launchable = true)
-        val activity = Robolectric.buildActivity(AddAppScreenActivity::class.java).setup().get()
+        // The load draws this icon off the main thread, and waits there until the screen has been
+        // resumed a second time.
+        val gate = CountDownLatch(1)
+        shadowOf(app.packageManager).setApplicationIcon("com.example.reddit", object : ColorDrawable(Color.RED) {
+            override fun getIntrinsicWidth() = 8
+            override fun getIntrinsicHeight() = 8
+            override fun draw(canvas: Canvas) { gate.await(10, TimeUnit.SECONDS); super.draw(canvas) }
+        })
+        val controller = Robolectric.buildActivity(AddAppScreenActivity::class.java).setup().pause().resume()
+        gate.countDown()
+        // The shown list changes only on the main thread, once a load has ended off it.
+        repeat(1000) { if (!OverlayState.ignoredPackages.contains("com.example.reddit")) Thread.sleep(10) }
+        assertTrue(OverlayState.addedApps.none { it.appPackageName == "com.example.reddit" })
+        val activity = controller.get()
         waitForList(activity)
+        assertEquals(listOf("Auto Scroll", "Banana", "notes", "Reddit Lite", "YouTube"), OverlayState.addedApps.map { it.name })
         val added = OverlayState.excludedApps.single { it.appPackageName == "com.example.reddit" }
         assertTrue(added.isSwitchChecked && added.isViewVisible)
         assertTrue(OverlayState.ignoredPackages.contains("com.example.reddit"))

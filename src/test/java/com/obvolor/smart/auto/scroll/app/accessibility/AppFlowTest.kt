@@ -3,6 +3,7 @@ package com.obvolor.smart.auto.scroll.app.accessibility
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Handler
 import android.provider.Settings
 import android.widget.Button
 import android.widget.LinearLayout
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** Start, onboarding, both permission screens and premium. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,11 +74,15 @@ class AppFlowTest {
     }
 
     @Test
-    fun onboardingSkipOpensDashboardWhenOneGrantIsHeld() {
+    fun onboardingSkipOpensDashboardWhenOneGrantIsHeldAndStopsItsButtonCheck() {
         grant(overlay = true, accessibility = false)
-        val activity = Robolectric.buildActivity(OnBoardingScreenActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(OnBoardingScreenActivity::class.java).setup()
+        val activity = controller.get()
         activity.findViewById<TextView>(R.id.tvSkip).performClick()
         assertEquals(DashboardScreenActivity::class.java.name, nextActivity()!!.component!!.className)
+        controller.pause().stop().destroy()
+        val check = ReflectionHelpers.getField<Runnable>(activity, "updateRunnable")
+        assertFalse(ReflectionHelpers.getField<Handler>(activity, "handler").hasCallbacks(check))
     }
 
     /** Taps a permission row and the positive button of the dialog it opens; returns what starts. */

@@ -69,8 +69,9 @@ class DashboardTest {
 
     @Test
     fun serviceButtonStartsWithFiveSecondsOrMoreAndStopsARunningService() {
-        Robolectric.setupService(MyAccessibilityService::class.java)
         val activity = open().get()
+        // Accessibility is turned on after the dashboard was created.
+        val accessibility = Robolectric.setupService(MyAccessibilityService::class.java)
         pressStart(activity, "7")
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals("Stop Service", serviceButton(activity).text.toString())
@@ -79,7 +80,9 @@ class DashboardTest {
 
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ForegroundService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        accessibility.startAutoScroll()
         serviceButton(activity).performClick()
+        assertNull(accessibility.timer)
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals("Start Service", serviceButton(activity).text.toString())
         assertFalse(OverlayState.minimized || OverlayState.autoScroll)
@@ -102,6 +105,7 @@ class DashboardTest {
         val filter = DashboardScreenActivity.DigitsInputFilter()
         assertEquals("12", filter.filter("1a2", 0, 3, SpannableStringBuilder(""), 0, 0).toString())
         assertEquals("", filter.filter("4", 0, 1, SpannableStringBuilder("123"), 3, 3).toString())
+        assertEquals("123", filter.filter("123456789012", 0, 12, SpannableStringBuilder(""), 0, 0).toString())
         val field = open().get().findViewById<EditText>(R.id.etInputNumbers)
         field.setText("")
         "9x876".forEach { field.append(it.toString()) }
@@ -163,12 +167,19 @@ class DashboardTest {
     }
 
     @Test
-    fun statusBroadcastSetsTheButtonLabel() {
-        val activity = open().get()
+    fun statusBroadcastSetsTheButtonLabelUntilTheDashboardIsDestroyed() {
+        val controller = open()
+        val activity = controller.get()
         app.sendBroadcast(Intent("ACTION_NAME").putExtra("data_key", "Start Service"))
         idle()
         assertEquals("Start Service", serviceButton(activity).text.toString())
+        // The panel's close button is pressed over another app, while the dashboard is stopped.
+        controller.pause().stop()
         app.sendBroadcast(Intent("ACTION_NAME").putExtra("data_key", "Stop Service"))
+        idle()
+        assertEquals("Stop Service", serviceButton(activity).text.toString())
+        controller.destroy()
+        app.sendBroadcast(Intent("ACTION_NAME").putExtra("data_key", "Start Service"))
         idle()
         assertEquals("Stop Service", serviceButton(activity).text.toString())
     }

@@ -172,6 +172,15 @@ class OverlayServicesTest {
     }
 
     @Test
+    fun aPanelServiceRestartedWithoutItsViewsStopsCleanly() {
+        controller.destroy()
+        MyAccessibilityService.overlayView = null
+        MyAccessibilityService.indicatorView = null
+        Robolectric.buildService(ForegroundService::class.java).create().startCommand(0, 1).destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction("update_text") })
+    }
+
+    @Test
     fun homeStopsTheServiceAndOpensTheDashboard() {
         click(R.id.llHome)
         val home = TestSupport.nextActivity()!!

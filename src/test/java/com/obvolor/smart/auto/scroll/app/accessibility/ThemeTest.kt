@@ -74,6 +74,7 @@ class ThemeTest {
         for ((number, theme) in cases) {
             PrefStore.putInt(activity, "selected_theme", number)
             OverlayState.showFloatingWindow(activity)
+            assertNull("theme $number", MyAccessibilityService.indicatorView?.findViewById<View>(R.id.llOf))
             OverlayState.showMinimizeWindow(activity)
             val panel = MyAccessibilityService.overlayView!!
             assertEquals("theme $number", theme.second, colour(panel))

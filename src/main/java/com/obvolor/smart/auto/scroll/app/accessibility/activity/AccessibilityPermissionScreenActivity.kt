@@ -26,10 +26,8 @@ import com.obvolor.smart.auto.scroll.app.accessibility.service.MyAccessibilitySe
 class AccessibilityPermissionScreenActivity : AppCompatActivity(), View.OnClickListener {
     private val viewCache = mutableMapOf<Int, View>()
 
-    companion object {
-        private var consentLayout: LinearLayout? = null
-        private var accessibilitySwitch: Switch? = null
-    }
+    private var consentLayout: LinearLayout? = null
+    private var accessibilitySwitch: Switch? = null
 
     private var enabled : Boolean =false
     private var dialog: AlertDialog? = null
@@ -49,8 +47,6 @@ class AccessibilityPermissionScreenActivity : AppCompatActivity(), View.OnClickL
             val videoView = findCachedView(R.id.videoView) as LottieAnimationView
             videoView.visibility = View.VISIBLE
         }
-        // These views live in the companion object, so they are shared by every instance and
-        // reassigned on each onCreate.
         consentLayout = findViewById(R.id.btnAccessibilityPermission)
         accessibilitySwitch = findViewById(R.id.accessibilityPermissionSwitch)
         setupClickListener()

@@ -16,6 +16,7 @@ import com.obvolor.smart.auto.scroll.app.accessibility.model.AddAppModel
 import com.obvolor.smart.auto.scroll.app.accessibility.service.MyAccessibilityService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.overlay.OverlayState
@@ -30,6 +31,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
     var accessibilityService: MyAccessibilityService? = null
     val existingPackages = ArrayList<String>()
     val selectedPackages = ArrayList<String>()
+    private var appListLoad: Job? = null
 
     /**
      * Returns false both when the package is unknown and when the package manager's process has
@@ -125,15 +127,18 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             MyAccessibilityService.windowManager!!.removeView(MyAccessibilityService.overlayView)
             accessibilityService?.stopTimer()
         }
-        // Rebuilt from OverlayState.addedApps on every resume so rows already listed are not added twice.
-        // selectedPackages is not cleared and keeps names from earlier passes.
-        existingPackages.clear()
         fetchAppList()
     }
 
     private fun fetchAppList() {
         // The dialog shows and the list is swapped on the main thread; package queries run off it.
-        CoroutineScope(Dispatchers.Main).launch {
+        // A load waits for the previous one, so two never share the lists below.
+        val previousLoad = appListLoad
+        appListLoad = CoroutineScope(Dispatchers.Main).launch {
+            previousLoad?.join()
+            // Rebuilt from OverlayState.addedApps on every load so rows already listed are not added
+            // twice. selectedPackages is not cleared and keeps names from earlier passes.
+            existingPackages.clear()
             progressDialog?.show()
             val appList = withContext(Dispatchers.Default) { getAppListInBackground() }
             progressDialog?.cancel()
@@ -149,8 +154,9 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
     }
 
     /**
-     * Mutates OverlayState.addedApps, OverlayState.excludedApps and OverlayState.ignoredPackages on the IO dispatcher,
-     * then returns a snapshot of OverlayState.addedApps.
+     * Mutates OverlayState.excludedApps and OverlayState.ignoredPackages on the IO dispatcher, then
+     * returns a copy of OverlayState.addedApps with the new apps added and uninstalled ones removed.
+     * OverlayState.addedApps itself, which the adapter shows, is left for the main thread.
      */
     private suspend fun getAppListInBackground(): ArrayList<AddAppModel> {
         return withContext(Dispatchers.IO) {
@@ -167,7 +173,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             }
 
 
-            val list = ArrayList<AddAppModel>()
+            val list = ArrayList<AddAppModel>(OverlayState.addedApps)
             for (info in installedApplications) {
                 // Check if the app has a launchable main activity
                 val launchIntent = packageManager.getLaunchIntentForPackage(info.packageName)
@@ -190,7 +196,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
 
                             val model =
                                 AddAppModel(name, OverlayState.encodeDrawableToBase64(icon)!!, info.packageName, true, true)
-                            OverlayState.addedApps.add(model)
+                            list.add(model)
 
                             // The same model instance goes into both appList and addAppModels.
                             if (!selectedPackages.contains(info.packageName) &&
@@ -201,7 +207,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
                                 OverlayState.ignoredPackages.add(info.packageName)
                             }
                         } else {
-                            OverlayState.addedApps.add(
+                            list.add(
                                 AddAppModel(
                                     name,
                                     OverlayState.encodeDrawableToBase64(icon)!!,
@@ -216,7 +222,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             }
 
             // Removing packages that are no longer installed
-            OverlayState.addedApps.removeAll { model ->
+            list.removeAll { model ->
                 !isPackageInstalled(model.appPackageName)
             }
 
@@ -228,8 +234,6 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             OverlayState.ignoredPackages.removeAll { packageName ->
                 !isPackageInstalled(packageName)
             }
-
-            list.addAll(OverlayState.addedApps)
 
             list
         }

@@ -173,6 +173,12 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
         registerReceiver(serviceStatusReceiver, intentFilter)
     }
 
+    /** The receiver keeps the label current while the panel runs over other apps, until here. */
+    override fun onDestroy() {
+        unregisterReceiver(serviceStatusReceiver)
+        super.onDestroy()
+    }
+
 
     /**
      * Missing overlay or accessibility permission launches the matching permission screen. Both
@@ -320,10 +326,13 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             if (isServiceRunning(ForegroundService::class.java)
             ) {
                 // Timer and scroll state are reset before the service is stopped, so a later start
-                // begins from a clean state.
+                // begins from a clean state. Both services are looked up now, since either may have
+                // started after this screen was created.
+                foregroundService = ForegroundService.getInstance()
+                accessibilityService = MyAccessibilityService.instance
                 foregroundService?.resetTimer()
-                accessibilityService!!.stopTimer()
-                accessibilityService!!.stopTimerAndService()
+                accessibilityService?.stopTimer()
+                accessibilityService?.stopTimerAndService()
                 findViewById<Button>(R.id.btnStartService).text = "Start Service"
                 stopForegroundService(this)
             } else {
@@ -369,9 +378,11 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             // rejected, including one that replaces a selection.
             if (dest != null && dest.length == 3) return ""
 
-            // Non-digits are dropped from the inserted text, so pasting "1a2" inserts "12". A null
-            // source inserts nothing.
-            return source?.filter { it.isDigit() } ?: ""
+            // Non-digits are dropped from the inserted text, so pasting "1a2" inserts "12", and
+            // only as many digits are kept as fit in three characters. A null source inserts
+            // nothing.
+            val room = 3 - (dest?.length ?: 0) + (dend - dstart)
+            return source?.filter { it.isDigit() }?.take(room.coerceAtLeast(0)) ?: ""
         }
     }
     private fun bindEditorActionListener() {

@@ -133,8 +133,13 @@ class OnBoardingScreenActivity : AppCompatActivity(), View.OnClickListener {
             (findCachedView(R.id.btnNext) as Button).visibility = View.INVISIBLE
         }
 
-        // Re-posting makes this check repeat every 500 ms while the handler's looper runs.
+        // Re-posting makes this check repeat every 500 ms until onDestroy removes it.
         handler.postDelayed(updateRunnable, 500)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(updateRunnable)
+        super.onDestroy()
     }
 
     override fun onClick(view: View) {

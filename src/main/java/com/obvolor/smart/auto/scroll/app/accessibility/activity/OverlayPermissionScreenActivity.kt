@@ -25,14 +25,11 @@ class OverlayPermissionScreenActivity : AppCompatActivity(), View.OnClickListene
     private fun findCachedView(id: Int): View? {
         return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
-    companion object {
-        /**
-         * These views are held statically, and each onCreate overwrites them. onResume
-         * dereferences them with !!, which relies on onCreate having run first.
-         */
-        var overlayButton: LinearLayout? = null
-        var overlaySwitch: Switch? = null
-    }
+    /**
+     * onResume dereferences these views with !!, which relies on onCreate having run first.
+     */
+    var overlayButton: LinearLayout? = null
+    var overlaySwitch: Switch? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

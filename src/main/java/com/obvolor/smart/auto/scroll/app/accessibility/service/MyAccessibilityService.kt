@@ -149,14 +149,15 @@ class MyAccessibilityService : AccessibilityService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        instance = null
         if (overlayView != null) {
             overlayView!!.visibility = GONE
         }
         if (indicatorView != null) {
             indicatorView!!.visibility = GONE
         }
-        // stopTimer and stopTimerAndService both cancel the timer; the second cancel hits a null
-        // timer and is swallowed.
+        // stopTimer and stopTimerAndService both cancel the timer; the second finds it already
+        // null and only resets the flags and the panel's countdown.
         stopTimer()
         OverlayState.overlayShown = false
         OverlayState.menuOpen = false
@@ -300,15 +301,15 @@ class MyAccessibilityService : AccessibilityService() {
     }
 
     /**
-     * Timer-running and state-changed flags are written before the cancel, so they are saved even
-     * when timer is null and the catch swallows the throw; the foreground reset is then skipped.
+     * Timer-running and state-changed flags and the foreground reset are applied even when no
+     * timer exists.
      */
     fun stopTimerAndService() {
         try {
 
             OverlayState.menuOpen = false
             OverlayState.ready = true
-            timer!!.cancel()
+            timer?.cancel()
             timer = null
             OverlayState.serviceRunning = false
 
