@@ -29,20 +29,20 @@ object OverlayState {
      */
     var ready = false
 
-    var minimized = false
-    var overlayShown = false
-    var menuOpen = false
-    var locked = false
+    var serviceStarted = false
+    var playing = false
+    var countdownRunning = false
+    var panelMinimized = false
 
-    var serviceRunning = false
+    var swipeTimerRunning = false
     var autoScroll = false
 
-    val selectedPackages = ArrayList<String>()
+    val whitelistedPackages = ArrayList<String>()
 
     val addedApps = ArrayList<AddAppModel>()
-    val excludedApps = ArrayList<AddAppModel>()
+    val chosenApps = ArrayList<AddAppModel>()
 
-    var darkMode = false
+    var premium = false
 
     fun decodeBase64Bitmap(encodedString: String?): Bitmap? {
         // Returns null instead of throwing. A null string or malformed Base64 raises an exception
@@ -96,9 +96,9 @@ object OverlayState {
 
     var scrollSpeed = "25"
 
-    var tutorialShown = false
+    var rateDialogCancelled = false
 
-    val ignoredPackages = ArrayList<String>()
+    val overlayPackages = ArrayList<String>()
 
     /** Inflates the floating window layout matching the saved theme. */
     fun showFloatingWindow(activity: Activity) {

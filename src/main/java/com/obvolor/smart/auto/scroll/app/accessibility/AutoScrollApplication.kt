@@ -49,9 +49,9 @@ class AutoScrollApplication : AdsMultiDexApplication() {
 
 
         b.setTestDevices(c)
-        // The ad unit id is set only when premium (darkMode) is off, and it must be set before the config
+        // The ad unit id is set only when premium is off, and it must be set before the config
         // is passed to AdsInitializer.
-        if (!OverlayState.darkMode) {
+        if (!OverlayState.premium) {
             b.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
         }
         AdsInitializer.getInstance().init(this, b, false)

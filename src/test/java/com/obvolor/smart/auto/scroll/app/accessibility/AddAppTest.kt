@@ -71,11 +71,11 @@ class AddAppTest {
         val banana = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertFalse(banana.findViewById<CheckBox>(R.id.appCheckBox).isChecked)
         banana.performClick()
-        assertTrue(OverlayState.excludedApps.any { it.appPackageName == "com.example.banana" && it.isViewVisible })
-        assertTrue(OverlayState.ignoredPackages.contains("com.example.banana"))
+        assertTrue(OverlayState.chosenApps.any { it.appPackageName == "com.example.banana" && it.isViewVisible })
+        assertTrue(OverlayState.overlayPackages.contains("com.example.banana"))
         activity.toggleAppSelection(1)
-        assertFalse(OverlayState.excludedApps.any { it.appPackageName == "com.example.banana" })
-        assertFalse(OverlayState.ignoredPackages.contains("com.example.banana"))
+        assertFalse(OverlayState.chosenApps.any { it.appPackageName == "com.example.banana" })
+        assertFalse(OverlayState.overlayPackages.contains("com.example.banana"))
     }
 
     @Test
@@ -83,8 +83,8 @@ class AddAppTest {
         val controller = openFromDashboard()
         waitForList(controller.get())
         // The dashboard had YouTube already; the screen neither lists it twice nor adds it again.
-        assertEquals(1, OverlayState.excludedApps.count { it.appPackageName == "com.google.android.youtube" })
-        assertEquals(1, OverlayState.ignoredPackages.count { it == "com.google.android.youtube" })
+        assertEquals(1, OverlayState.chosenApps.count { it.appPackageName == "com.google.android.youtube" })
+        assertEquals(1, OverlayState.overlayPackages.count { it == "com.google.android.youtube" })
         controller.pause().resume()
         waitForList(controller.get())
         assertEquals(4, OverlayState.addedApps.size)
@@ -93,8 +93,8 @@ class AddAppTest {
         controller.pause().resume()
         waitForList(controller.get())
         assertEquals(listOf("Auto Scroll", "Banana", "notes"), OverlayState.addedApps.map { it.name })
-        assertFalse(OverlayState.excludedApps.any { it.appPackageName == "com.google.android.youtube" })
-        assertFalse(OverlayState.ignoredPackages.contains("com.google.android.youtube"))
+        assertFalse(OverlayState.chosenApps.any { it.appPackageName == "com.google.android.youtube" })
+        assertFalse(OverlayState.overlayPackages.contains("com.google.android.youtube"))
     }
 
     @Test
@@ -111,14 +111,14 @@ class AddAppTest {
         val controller = Robolectric.buildActivity(AddAppScreenActivity::class.java).setup().pause().resume()
         gate.countDown()
         // The shown list changes only on the main thread, once a load has ended off it.
-        repeat(1000) { if (!OverlayState.ignoredPackages.contains("com.example.reddit")) Thread.sleep(10) }
+        repeat(1000) { if (!OverlayState.overlayPackages.contains("com.example.reddit")) Thread.sleep(10) }
         assertTrue(OverlayState.addedApps.none { it.appPackageName == "com.example.reddit" })
         val activity = controller.get()
         waitForList(activity)
         assertEquals(listOf("Auto Scroll", "Banana", "notes", "Reddit Lite", "YouTube"), OverlayState.addedApps.map { it.name })
-        val added = OverlayState.excludedApps.single { it.appPackageName == "com.example.reddit" }
+        val added = OverlayState.chosenApps.single { it.appPackageName == "com.example.reddit" }
         assertTrue(added.isSwitchChecked && added.isViewVisible)
-        assertTrue(OverlayState.ignoredPackages.contains("com.example.reddit"))
-        assertFalse(OverlayState.excludedApps.any { it.appPackageName == "com.example.notes" })
+        assertTrue(OverlayState.overlayPackages.contains("com.example.reddit"))
+        assertFalse(OverlayState.chosenApps.any { it.appPackageName == "com.example.notes" })
     }
 }

@@ -151,9 +151,9 @@ class AppFlowTest {
         assertTrue(getPremium.text.startsWith(activity.getString(R.string.lifetime_access) + " - "))
         getPremium.performClick()
         assertEquals("Billing Cancelled", ShadowToast.getTextOfLatestToast())
-        assertFalse(OverlayState.darkMode)
+        assertFalse(OverlayState.premium)
         BillingManager.getInstance().completePurchase("com.obvolor.remove.ads", "order-1")
-        assertTrue(OverlayState.darkMode)
+        assertTrue(OverlayState.premium)
         assertTrue(activity.isFinishing)
 
         val again = Robolectric.buildActivity(PremiumScreenActivity::class.java).setup().get()

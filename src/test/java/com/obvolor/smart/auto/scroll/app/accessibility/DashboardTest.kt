@@ -76,7 +76,7 @@ class DashboardTest {
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals("Stop Service", serviceButton(activity).text.toString())
         assertEquals("7", OverlayState.scrollSpeed)
-        assertTrue(OverlayState.minimized && OverlayState.autoScroll)
+        assertTrue(OverlayState.serviceStarted && OverlayState.autoScroll)
 
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ForegroundService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
@@ -85,7 +85,7 @@ class DashboardTest {
         assertNull(accessibility.timer)
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals("Start Service", serviceButton(activity).text.toString())
-        assertFalse(OverlayState.minimized || OverlayState.autoScroll)
+        assertFalse(OverlayState.serviceStarted || OverlayState.autoScroll)
     }
 
     @Test
@@ -117,8 +117,8 @@ class DashboardTest {
         val controller = open()
         val list = controller.get().findViewById<RecyclerView>(R.id.lvSelectedApp)
         layOut(list)
-        assertEquals(defaults, OverlayState.excludedApps.map { it.appPackageName })
-        assertEquals(defaults, OverlayState.ignoredPackages)
+        assertEquals(defaults, OverlayState.chosenApps.map { it.appPackageName })
+        assertEquals(defaults, OverlayState.overlayPackages)
         assertEquals(5, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Instagram", row.findViewById<TextView>(R.id.tvAppName).text.toString())
@@ -126,17 +126,17 @@ class DashboardTest {
 
         row.performClick()
         layOut(list)
-        assertFalse(OverlayState.excludedApps[1].isViewVisible)
-        assertFalse(OverlayState.ignoredPackages.contains("com.instagram.android"))
+        assertFalse(OverlayState.chosenApps[1].isViewVisible)
+        assertFalse(OverlayState.overlayPackages.contains("com.instagram.android"))
         assertFalse(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<Switch>(R.id.appSwitch).isChecked)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertTrue(OverlayState.excludedApps[1].isViewVisible)
-        assertTrue(OverlayState.ignoredPackages.contains("com.instagram.android"))
+        assertTrue(OverlayState.chosenApps[1].isViewVisible)
+        assertTrue(OverlayState.overlayPackages.contains("com.instagram.android"))
 
         shadowOf(app.packageManager).removePackage("com.reddit.frontpage")
         controller.pause().resume()
-        assertEquals(defaults.dropLast(1), OverlayState.excludedApps.map { it.appPackageName })
-        assertEquals(defaults.dropLast(1).toSet(), OverlayState.ignoredPackages.toSet())
+        assertEquals(defaults.dropLast(1), OverlayState.chosenApps.map { it.appPackageName })
+        assertEquals(defaults.dropLast(1).toSet(), OverlayState.overlayPackages.toSet())
     }
 
     private fun layOut(view: View) {
@@ -150,7 +150,7 @@ class DashboardTest {
         val controller = open()
         val activity = controller.get()
         assertEquals(View.VISIBLE, activity.findViewById<NarayanBannerAdView>(R.id.adBannerView).visibility)
-        OverlayState.darkMode = true
+        OverlayState.premium = true
         controller.pause().resume()
         assertEquals(View.GONE, activity.findViewById<NarayanBannerAdView>(R.id.adBannerView).visibility)
         assertEquals(View.GONE, activity.findViewById<LinearLayout>(R.id.btnPremium).visibility)
@@ -197,7 +197,7 @@ class DashboardTest {
         assertTrue(rate.isShowing)
         rate.findViewById<TextView>(R.id.tvCancel).performClick()
         assertFalse(rate.isShowing)
-        assertTrue(OverlayState.tutorialShown)
+        assertTrue(OverlayState.rateDialogCancelled)
 
         activity.onBackPressed()
         val exit = ShadowDialog.getLatestDialog()

@@ -87,14 +87,14 @@ class OverlayServicesTest {
         val play = panel.findViewById<ImageView>(R.id.ivPlay)
         click(R.id.llOf)
         assertEquals(R.drawable.ic_on, shadowOf(play.drawable).createdFromResId)
-        assertTrue(OverlayState.serviceRunning && OverlayState.overlayShown)
+        assertTrue(OverlayState.swipeTimerRunning && OverlayState.playing)
         assertNotNull(accessibility.timer)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertTrue(timer.text.toString().toInt() in 3..4)
 
         click(R.id.llOf)
         assertEquals(R.drawable.ic_off, shadowOf(play.drawable).createdFromResId)
-        assertFalse(OverlayState.serviceRunning || OverlayState.overlayShown)
+        assertFalse(OverlayState.swipeTimerRunning || OverlayState.playing)
         assertNull(accessibility.timer)
         assertEquals("6", timer.text.toString())
     }
@@ -130,11 +130,11 @@ class OverlayServicesTest {
         click(R.id.llMinimize)
         assertFalse(attached(panel))
         assertTrue(attached(small))
-        assertTrue(OverlayState.locked)
+        assertTrue(OverlayState.panelMinimized)
         small.findViewById<LinearLayout>(R.id.llMaximize).performClick()
         assertTrue(attached(panel))
         assertFalse(attached(small))
-        assertFalse(OverlayState.locked)
+        assertFalse(OverlayState.panelMinimized)
     }
 
     private fun drag(action: Int, x: Float, y: Float) {
@@ -167,7 +167,7 @@ class OverlayServicesTest {
         TestSupport.idle()
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals("Start Service", dashboard.findViewById<Button>(R.id.btnStartService).text.toString())
-        assertFalse(OverlayState.minimized || OverlayState.autoScroll)
+        assertFalse(OverlayState.serviceStarted || OverlayState.autoScroll)
         assertFalse(attached(panel))
     }
 
@@ -187,7 +187,7 @@ class OverlayServicesTest {
         assertEquals(DashboardScreenActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        assertFalse(OverlayState.minimized)
+        assertFalse(OverlayState.serviceStarted)
     }
 
     @Test
@@ -213,7 +213,7 @@ class OverlayServicesTest {
 
     @Test
     fun anOverlayAppShowsThePanelAndSwipesEveryIntervalAnotherAppHidesItAndStops() {
-        OverlayState.overlayShown = true
+        OverlayState.playing = true
         OverlayState.scrollSpeed = "1"
         accessibility.onAccessibilityEvent(event("com.google.android.youtube"))
         assertTrue(shown())
@@ -238,7 +238,7 @@ class OverlayServicesTest {
         assertEquals(AccessibilityServiceInfo.FEEDBACK_SPOKEN, info.feedbackType)
         assertEquals(100L, info.notificationTimeout)
 
-        OverlayState.overlayShown = true
+        OverlayState.playing = true
         accessibility.onAccessibilityEvent(event("com.google.android.youtube"))
         accessibility.onInterrupt()
         assertFalse(panel.visibility == View.VISIBLE)
@@ -249,6 +249,6 @@ class OverlayServicesTest {
         accessibility.onDestroy()
         assertFalse(shown())
         assertNull(accessibility.timer)
-        assertFalse(OverlayState.overlayShown || OverlayState.menuOpen)
+        assertFalse(OverlayState.playing || OverlayState.countdownRunning)
     }
 }

@@ -25,10 +25,10 @@ object TestSupport {
     /** Kotlin objects and companions outlive a test in Robolectric's sandbox: start each afresh. */
     fun resetState() {
         OverlayState.apply {
-            ready = false; minimized = false; overlayShown = false; menuOpen = false; locked = false
-            serviceRunning = false; autoScroll = false; darkMode = false; tutorialShown = false
+            ready = false; serviceStarted = false; playing = false; countdownRunning = false; panelMinimized = false
+            swipeTimerRunning = false; autoScroll = false; premium = false; rateDialogCancelled = false
             scrollSpeed = "25"
-            selectedPackages.clear(); addedApps.clear(); excludedApps.clear(); ignoredPackages.clear()
+            whitelistedPackages.clear(); addedApps.clear(); chosenApps.clear(); overlayPackages.clear()
         }
         MyAccessibilityService.instance?.stopTimer()
         MyAccessibilityService.apply { windowManager = null; indicatorView = null; instance = null; overlayView = null }

@@ -56,7 +56,7 @@ class ThemeTest {
         val open = TestSupport.nextActivity()!!
         val activity = Robolectric.buildActivity(SelectThemeScreenActivity::class.java, open).setup().get()
         assertEquals(listOf(R.id.rbDefaultTheme), checked(activity))
-        OverlayState.minimized = true
+        OverlayState.serviceStarted = true
         activity.findViewById<RadioButton>(R.id.rbRedTheme).performClick()
         assertEquals(7, PrefStore.getInt(activity, "selected_theme", -1))
         assertEquals(listOf(R.id.rbRedTheme), checked(activity))

@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
 import app.overlay.OverlayState
 
 /**
- * Lists launchable apps. OverlayState.addedApps backs the adapter, and toggling keeps OverlayState.excludedApps
- * and OverlayState.ignoredPackages in step by package name.
+ * Lists launchable apps. OverlayState.addedApps backs the adapter, and toggling keeps OverlayState.chosenApps
+ * and OverlayState.overlayPackages in step by package name.
  */
 class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
     var adapter: AddAppAdapter? = null
@@ -60,12 +60,12 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
         if (!model.isSwitchChecked) {
             model.isSwitchChecked = true
 
-            // Check if the package already exists in addAppModels to avoid duplicates
-            val alreadyExists = OverlayState.excludedApps.any { it.appPackageName == model.appPackageName }
-            // If the package is already in addAppModels, excludedPackages is left untouched as
+            // Check if the package already exists in chosenApps to avoid duplicates
+            val alreadyExists = OverlayState.chosenApps.any { it.appPackageName == model.appPackageName }
+            // If the package is already in chosenApps, overlayPackages is left untouched as
             // well.
             if (!alreadyExists) {
-                OverlayState.excludedApps.add(
+                OverlayState.chosenApps.add(
                     AddAppModel(
                         model.name,
                         model.base64EncodedIcon,
@@ -75,19 +75,19 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
                     )
                 )
 
-                // Add to excluded packages
-                if (!OverlayState.ignoredPackages.contains(model.appPackageName)) {
-                    OverlayState.ignoredPackages.add(model.appPackageName)
+                // Add to overlay packages
+                if (!OverlayState.overlayPackages.contains(model.appPackageName)) {
+                    OverlayState.overlayPackages.add(model.appPackageName)
                 }
             }
         } else {
             model.isSwitchChecked = false
 
-            // Remove from addAppModels based on packageName
-            OverlayState.excludedApps.removeIf { it.appPackageName == model.appPackageName }
+            // Remove from chosenApps based on packageName
+            OverlayState.chosenApps.removeIf { it.appPackageName == model.appPackageName }
 
-            // Remove from excluded packages
-            OverlayState.ignoredPackages.remove(model.appPackageName)
+            // Remove from overlay packages
+            OverlayState.overlayPackages.remove(model.appPackageName)
         }
 
         // Refreshes every row, since only the flag on the model was changed.
@@ -154,7 +154,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
     }
 
     /**
-     * Mutates OverlayState.excludedApps and OverlayState.ignoredPackages on the IO dispatcher, then
+     * Mutates OverlayState.chosenApps and OverlayState.overlayPackages on the IO dispatcher, then
      * returns a copy of OverlayState.addedApps with the new apps added and uninstalled ones removed.
      * OverlayState.addedApps itself, which the adapter shows, is left for the main thread.
      */
@@ -168,7 +168,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
             for (model in OverlayState.addedApps) {
                 existingPackages.add(model.appPackageName)
             }
-            for (model in OverlayState.excludedApps) {
+            for (model in OverlayState.chosenApps) {
                 selectedPackages.add(model.appPackageName)
             }
 
@@ -185,7 +185,7 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
                     // Check for filtering conditions
                     if (!existingPackages.contains(info.packageName)) {
                         // Names matching these words are listed already checked and, unless
-                        // already present, added to the selected and excluded sets. All other apps
+                        // already present, added to chosenApps and overlayPackages. All other apps
                         // are listed unchecked.
                         if (name.contains("youtube", ignoreCase = true) ||
                             name.contains("instagram", ignoreCase = true) ||
@@ -198,13 +198,13 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
                                 AddAppModel(name, OverlayState.encodeDrawableToBase64(icon)!!, info.packageName, true, true)
                             list.add(model)
 
-                            // The same model instance goes into both appList and addAppModels.
+                            // The same model instance goes into both list and chosenApps.
                             if (!selectedPackages.contains(info.packageName) &&
-                                !OverlayState.ignoredPackages.contains(info.packageName)
+                                !OverlayState.overlayPackages.contains(info.packageName)
                             ) {
 
-                                OverlayState.excludedApps.add(model)
-                                OverlayState.ignoredPackages.add(info.packageName)
+                                OverlayState.chosenApps.add(model)
+                                OverlayState.overlayPackages.add(info.packageName)
                             }
                         } else {
                             list.add(
@@ -228,10 +228,10 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
 
             // Runs after the add loop, so an uninstalled app leaves all three collections in the
             // same pass; each entry costs one package lookup.
-            OverlayState.excludedApps.removeAll { model ->
+            OverlayState.chosenApps.removeAll { model ->
                 !isPackageInstalled(model.appPackageName)
             }
-            OverlayState.ignoredPackages.removeAll { packageName ->
+            OverlayState.overlayPackages.removeAll { packageName ->
                 !isPackageInstalled(packageName)
             }
 

@@ -78,11 +78,11 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
         }
 
         /**
-         * minimized doubles as the "service should run" flag. Stopping clears it, so the start
+         * serviceStarted is the "service should run" flag. Stopping clears it, so the start
          * must follow to set it back to true.
          */
         fun restartServiceIfEnabled() {
-            if (OverlayState.minimized) {
+            if (OverlayState.serviceStarted) {
                 stopForegroundService(appContext!!)
                 startForegroundService(appContext!!)
             }
@@ -90,23 +90,23 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
 
         /**
          * The three overlay flags are set around the start call. startForegroundService leaves
-         * minimized and autoScroll true and overlayShown false.
+         * serviceStarted and autoScroll true and playing false.
          */
         fun startForegroundService(context: Context) {
             val serviceIntent = Intent(context, ForegroundService::class.java)
-            OverlayState.minimized = true
+            OverlayState.serviceStarted = true
             ContextCompat.startForegroundService(context, serviceIntent)
             OverlayState.autoScroll = true
-            OverlayState.overlayShown = false
+            OverlayState.playing = false
         }
 
         /**
-         * This clears minimized and autoScroll, which restartServiceIfEnabled and the onCreate
+         * This clears serviceStarted and autoScroll, which restartServiceIfEnabled and the onCreate
          * button label both rely on.
          */
         fun stopForegroundService(context: Context) {
             val serviceIntent = Intent(context, ForegroundService::class.java)
-            OverlayState.minimized = false
+            OverlayState.serviceStarted = false
             context.stopService(serviceIntent)
             OverlayState.autoScroll = false
         }
@@ -134,13 +134,13 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
         foregroundService = ForegroundService.getInstance()
 
         inputField = findViewById(R.id.etInputNumbers)
-        // The button label follows the stored minimized flag rather than querying the service.
-        if (OverlayState.minimized) {
+        // The button label follows the stored serviceStarted flag rather than querying the service.
+        if (OverlayState.serviceStarted) {
             findViewById<Button>(R.id.btnStartService).text = "Stop Service"
-            OverlayState.minimized = true
+            OverlayState.serviceStarted = true
         } else {
             findViewById<Button>(R.id.btnStartService).text = "Start Service"
-            OverlayState.minimized = false
+            OverlayState.serviceStarted = false
         }
         val savedSpeed = OverlayState.scrollSpeed
         inputField.setText(savedSpeed)
@@ -158,7 +158,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             layoutManager = LinearLayoutManager(this@DashboardScreenActivity)
             appAdapter = AddAppAdapter(
                 this@DashboardScreenActivity,
-                OverlayState.excludedApps,
+                OverlayState.chosenApps,
                 this@DashboardScreenActivity
             )
             (findViewById<RecyclerView>(R.id.lvSelectedApp)).adapter = appAdapter
@@ -195,24 +195,24 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             startActivity(Intent(this, AccessibilityPermissionScreenActivity::class.java))
         }
 
-        // In dark mode the premium entry and the banner are both hidden. loadBannerAd also skips
-        // loading the ad in that mode.
+        // With premium the premium entry and the banner are both hidden. loadBannerAd also skips
+        // loading the ad then.
         findViewById<LinearLayout>(R.id.btnPremium).visibility =
-            if (OverlayState.darkMode) View.GONE
+            if (OverlayState.premium) View.GONE
             else View.VISIBLE
 
         findViewById<NarayanBannerAdView>(R.id.adBannerView).visibility =
-            if (OverlayState.darkMode) View.GONE
+            if (OverlayState.premium) View.GONE
             else View.VISIBLE
         appAdapter?.notifyDataSetChanged()
         // Drop entries whose apps are no longer installed
         OverlayState.addedApps.removeAll {
             !isPackageInstalled(it.appPackageName)
         }
-        OverlayState.excludedApps.removeAll {
+        OverlayState.chosenApps.removeAll {
             !isPackageInstalled(it.appPackageName)
         }
-        OverlayState.ignoredPackages.removeAll {
+        OverlayState.overlayPackages.removeAll {
             !isPackageInstalled(it)
         }
         OverlayState.showFloatingWindow(this)
@@ -225,7 +225,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Back shows the exit dialog once the user has rated (the "reviewedDialog" flag is "1") or has
-     * cancelled the rate dialog (tutorialShown). Otherwise it shows the rate dialog, but only when
+     * cancelled the rate dialog (rateDialogCancelled). Otherwise it shows the rate dialog, but only when
      * the Play Store is present. Until one of those happens, each back press offers the rate
      * dialog again.
      */
@@ -233,7 +233,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
         val shown = PrefStore.getString(this, "reviewedDialog").equals("1")
         if (shown) {
             showExitDialog()
-        } else if (OverlayState.tutorialShown) {
+        } else if (OverlayState.rateDialogCancelled) {
             showExitDialog()
         } else if (isPlayStoreInstalled(this) == true) {
             showRateDialog()
@@ -275,21 +275,21 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * position indexes excludedApps, the same list the adapter shows. isViewVisible and
-     * ignoredPackages are kept in step, and the contains checks keep a package from being added to
-     * ignoredPackages twice.
+     * position indexes chosenApps, the same list the adapter shows. isViewVisible and
+     * overlayPackages are kept in step, and the contains checks keep a package from being added to
+     * overlayPackages twice.
      */
     override fun onAppItemClick(position: Int) {
-        val app = OverlayState.excludedApps[position]
+        val app = OverlayState.chosenApps[position]
         if (app.isViewVisible) {
             app.isViewVisible = false
-            if (OverlayState.ignoredPackages.contains(app.appPackageName)) {
-                OverlayState.ignoredPackages.remove(app.appPackageName)
+            if (OverlayState.overlayPackages.contains(app.appPackageName)) {
+                OverlayState.overlayPackages.remove(app.appPackageName)
             }
         } else {
             app.isViewVisible = true
-            if (!OverlayState.ignoredPackages.contains(app.appPackageName)) {
-                OverlayState.ignoredPackages.add(app.appPackageName)
+            if (!OverlayState.overlayPackages.contains(app.appPackageName)) {
+                OverlayState.overlayPackages.add(app.appPackageName)
             }
         }
         appAdapter!!.notifyDataSetChanged()
@@ -316,12 +316,12 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * For "START_SERVICE", a running service is stopped and an idle one is started, so the same
-     * button toggles. minimized is first synced to the real service state, because the stored flag
+     * button toggles. serviceStarted is first synced to the real service state, because the stored flag
      * can disagree with what is actually running.
      */
     fun handleServiceAction(action: String) {
         if (action == "START_SERVICE") {
-            OverlayState.minimized =
+            OverlayState.serviceStarted =
                 isServiceRunning(ForegroundService::class.java)
             if (isServiceRunning(ForegroundService::class.java)
             ) {
@@ -404,7 +404,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun loadBannerAd() {
-        if (!OverlayState.darkMode) {
+        if (!OverlayState.premium) {
             adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             findViewById<NarayanBannerAdView>(R.id.adBannerView).c(this, adUnitId)
         }
@@ -504,8 +504,8 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
     private fun seedDefaultApps() {
         // The YouTube entry passes its two flags by position. They are the same isSwitchChecked
         // and isViewVisible values the other entries name.
-        if (OverlayState.excludedApps.size <= 0) {
-            OverlayState.excludedApps.add(
+        if (OverlayState.chosenApps.size <= 0) {
+            OverlayState.chosenApps.add(
                 AddAppModel(
                     "youTube",
                     base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_youtube)),
@@ -513,7 +513,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
                     true, true
                 )
             )
-            OverlayState.excludedApps.add(
+            OverlayState.chosenApps.add(
                 AddAppModel(
                     "Instagram",
                     base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_instagram)),
@@ -523,7 +523,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
                 )
             )
 
-            OverlayState.excludedApps.add(
+            OverlayState.chosenApps.add(
                 AddAppModel(
                     "Facebook",
                     base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_facebook)),
@@ -533,7 +533,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
                 )
             )
 
-            OverlayState.excludedApps.add(
+            OverlayState.chosenApps.add(
                 AddAppModel(
                     "TikTok",
                     base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_tiktok)),
@@ -542,7 +542,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
                 )
             )
 
-            OverlayState.excludedApps.add(
+            OverlayState.chosenApps.add(
                 AddAppModel(
                     "Reddit",
                     base64EncodedIcon = OverlayState.encodeDrawableToBase64(resources.getDrawable(R.drawable.ic_reddit)),
@@ -552,14 +552,14 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
             )
         }
 
-        // These package names match the seeded excludedApps entries, so each default starts out
-        // both listed and ignored.
-        if (OverlayState.ignoredPackages.size <= 0) {
-            OverlayState.ignoredPackages.add("com.google.android.youtube")
-            OverlayState.ignoredPackages.add("com.instagram.android")
-            OverlayState.ignoredPackages.add("com.facebook.katana")
-            OverlayState.ignoredPackages.add("com.zhiliaoapp.musically")
-            OverlayState.ignoredPackages.add("com.reddit.frontpage")
+        // These package names match the seeded chosenApps entries, so each default starts out
+        // both listed and shown over.
+        if (OverlayState.overlayPackages.size <= 0) {
+            OverlayState.overlayPackages.add("com.google.android.youtube")
+            OverlayState.overlayPackages.add("com.instagram.android")
+            OverlayState.overlayPackages.add("com.facebook.katana")
+            OverlayState.overlayPackages.add("com.zhiliaoapp.musically")
+            OverlayState.overlayPackages.add("com.reddit.frontpage")
 
         }
     }
@@ -625,7 +625,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
 
         val alert = dialogBuilder.create()
         // Touching outside does not close the rate dialog. Back still can, and that path does not
-        // set tutorialShown.
+        // set rateDialogCancelled.
         alert.setCanceledOnTouchOutside(false)
 
 
@@ -743,9 +743,9 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
         val tvCancel = dialogView.findViewById<TextView>(R.id.tvCancel)
         tvCancel.setOnClickListener {
             alert.dismiss()
-            // Cancelling sets tutorialShown, which makes later back presses go straight to the
+            // Cancelling sets rateDialogCancelled, which makes later back presses go straight to the
             // exit dialog.
-            OverlayState.tutorialShown = true
+            OverlayState.rateDialogCancelled = true
         }
         alert.show()
     }

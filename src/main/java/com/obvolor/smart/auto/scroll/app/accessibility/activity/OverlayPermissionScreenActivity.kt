@@ -38,7 +38,7 @@ class OverlayPermissionScreenActivity : AppCompatActivity(), View.OnClickListene
         overlayButton = findViewById<LinearLayout>(R.id.btnOverlayPermission)
         overlaySwitch = findViewById<Switch>(R.id.overlayPermissionSwitch)
         // This adds every non-system app except this one, plus the default home app, to
-        // OverlayState.selectedPackages, and it runs on every onCreate.
+        // OverlayState.whitelistedPackages, and it runs on every onCreate.
         collectWhitelistedPackages()
 
         bindClickListener()
@@ -73,7 +73,7 @@ class OverlayPermissionScreenActivity : AppCompatActivity(), View.OnClickListene
                 val appName =
                     packageInfo.applicationInfo.loadLabel(packageManager).toString()
                     if (packageInfo.applicationInfo.packageName != "com.obvolor.smart.auto.scroll.app.accessibility") {
-                        OverlayState.selectedPackages.add(packageInfo.applicationInfo.packageName)
+                        OverlayState.whitelistedPackages.add(packageInfo.applicationInfo.packageName)
                     }
             }
         }
@@ -84,7 +84,7 @@ class OverlayPermissionScreenActivity : AppCompatActivity(), View.OnClickListene
             homeIntent.addCategory(Intent.CATEGORY_HOME)
             val homeResolveInfo = packageManager.resolveActivity(homeIntent, 0)
             val homePackageName = homeResolveInfo!!.activityInfo.packageName
-            OverlayState.selectedPackages.add(homePackageName)
+            OverlayState.whitelistedPackages.add(homePackageName)
         }
     }
 

@@ -58,11 +58,11 @@ class PremiumScreenActivity : AppCompatActivity(), View.OnClickListener {
                 .getCurrencySymbol("com.obvolor.remove.ads") + " only"
 
         // The listener is set on the shared BillingManager instance. A successful purchase turns
-        // on OverlayState.darkMode and closes the screen, an error is ignored, and a cancel shows
+        // on OverlayState.premium and closes the screen, an error is ignored, and a cancel shows
         // a toast.
         BillingManager.getInstance().setBillingListener(object : BillingListener {
             override fun onPurchaseSuccess(productId: String, orderId: String) {
-                OverlayState.darkMode = true
+                OverlayState.premium = true
                 finish()
             }
 

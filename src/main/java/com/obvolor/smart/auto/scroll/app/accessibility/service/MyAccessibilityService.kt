@@ -85,7 +85,7 @@ class MyAccessibilityService : AccessibilityService() {
         // Ignores events from this app so its own overlay does not toggle the scrolling.
         if (packageName == this.packageName) return
 
-        if (OverlayState.ignoredPackages.contains(packageName)) {
+        if (OverlayState.overlayPackages.contains(packageName)) {
             if (overlayView != null || indicatorView != null) {
                 // Returns only when both views are already shown, so repeated events from a
                 // selected app do not restart the timer. If exactly one view is null, the !! here
@@ -102,7 +102,7 @@ class MyAccessibilityService : AccessibilityService() {
                 overlayView!!.visibility = VISIBLE
                 indicatorView!!.visibility = VISIBLE
 
-                if(OverlayState.overlayShown && OverlayState.autoScroll){
+                if(OverlayState.playing && OverlayState.autoScroll){
                     startAutoScroll()
 
                 }else{
@@ -159,8 +159,8 @@ class MyAccessibilityService : AccessibilityService() {
         // stopTimer and stopTimerAndService both cancel the timer; the second finds it already
         // null and only resets the flags and the panel's countdown.
         stopTimer()
-        OverlayState.overlayShown = false
-        OverlayState.menuOpen = false
+        OverlayState.playing = false
+        OverlayState.countdownRunning = false
 
 
         stopTimerAndService()
@@ -273,13 +273,13 @@ class MyAccessibilityService : AccessibilityService() {
         // makes the delay negative, which also throws.
         timer!!.schedule(timerTask, secs * 1000L, secs * 1000L)
         OverlayState.ready = true
-        OverlayState.serviceRunning = true
+        OverlayState.swipeTimerRunning = true
 
-        if(OverlayState.overlayShown){
+        if(OverlayState.playing){
 
 
             ForegroundService.getInstance()?.resumeTimer()
-            OverlayState.menuOpen = true
+            OverlayState.countdownRunning = true
         }
     }
 
@@ -292,9 +292,9 @@ class MyAccessibilityService : AccessibilityService() {
 
             timer!!.cancel()
             timer = null
-            OverlayState.overlayShown = false
-            OverlayState.menuOpen = false
-            OverlayState.serviceRunning = false
+            OverlayState.playing = false
+            OverlayState.countdownRunning = false
+            OverlayState.swipeTimerRunning = false
         }catch (e: Exception){
 
         }
@@ -307,11 +307,11 @@ class MyAccessibilityService : AccessibilityService() {
     fun stopTimerAndService() {
         try {
 
-            OverlayState.menuOpen = false
+            OverlayState.countdownRunning = false
             OverlayState.ready = true
             timer?.cancel()
             timer = null
-            OverlayState.serviceRunning = false
+            OverlayState.swipeTimerRunning = false
 
             ForegroundService.getInstance()?.resetTimer()
         }catch (e: Exception){
