@@ -52,7 +52,6 @@ object OverlayState {
             val imageBytes = Base64.decode(encodedString, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
         } catch (e: Exception) {
-            e.message
             null
         }
     }

@@ -115,7 +115,7 @@ class AccessibilityPermissionScreenActivity : AppCompatActivity(), View.OnClickL
             // A missing setting leaves accessibilityEnabled at 0, which counts as disabled.
             e.printStackTrace()
         }
-        val mStringColonSplitter = TextUtils.SimpleStringSplitter(':')
+        val colonSplitter = TextUtils.SimpleStringSplitter(':')
         // The service list is searched only when the global flag is 1; a null list also returns
         // false.
         if (accessibilityEnabled == 1) {
@@ -124,9 +124,9 @@ class AccessibilityPermissionScreenActivity : AppCompatActivity(), View.OnClickL
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
             )
             if (settingValue != null) {
-                mStringColonSplitter.setString(settingValue)
-                while (mStringColonSplitter.hasNext()) {
-                    val accessibilityService = mStringColonSplitter.next()
+                colonSplitter.setString(settingValue)
+                while (colonSplitter.hasNext()) {
+                    val accessibilityService = colonSplitter.next()
                     if (accessibilityService.equals(service, ignoreCase = true)) {
                         return true
                     }

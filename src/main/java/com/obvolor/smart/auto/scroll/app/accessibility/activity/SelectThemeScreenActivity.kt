@@ -19,16 +19,13 @@ import com.obvolor.smart.auto.scroll.app.accessibility.R.id as ViewIds
  */
 class SelectThemeScreenActivity : AppCompatActivity() {
 
-    //================= HELPER METHODS =================//
-
     // Checks only the radio button of the saved theme; unknown values fall back to the default theme.
     private fun updateThemeSelection() {
-        val prefStore = PrefStore
 
         // The key must stay identical to the one every click listener writes. The default theme's
         // number is passed as the fallback argument, so a missing value should land in the default
         // branch.
-        val savedTheme = prefStore.getInt(
+        val savedTheme = PrefStore.getInt(
             this,
             "selected_theme",
             SelectTheme.defaultTheme.number
@@ -247,7 +244,6 @@ class SelectThemeScreenActivity : AppCompatActivity() {
     }
 
 
-    //================= SETUP UI =================//
     private fun bindThemeOptions() {
         // By the time this listener runs, the tapped RadioButton has already toggled itself to
         // checked. The steps below then store the number and clear the other eleven.
@@ -375,7 +371,6 @@ class SelectThemeScreenActivity : AppCompatActivity() {
         }
     }
 
-    //================= SETUP UI =================//
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any findViewById below. Without the layout, the lookups return null and
