@@ -38,7 +38,6 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
      * died.
      */
     fun isPackageInstalled(packageName: String): Boolean {
-        val packageManager = packageManager
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             return true
@@ -160,7 +159,6 @@ class AddAppScreenActivity : AppCompatActivity(), AddAppAdapter.Listener {
      */
     private suspend fun getAppListInBackground(): ArrayList<AddAppModel> {
         return withContext(Dispatchers.IO) {
-            val packageManager = packageManager
             val installedApplications =
                 packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
 

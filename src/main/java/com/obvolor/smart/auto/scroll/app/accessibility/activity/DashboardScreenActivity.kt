@@ -161,7 +161,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
                 OverlayState.chosenApps,
                 this@DashboardScreenActivity
             )
-            (findViewById<RecyclerView>(R.id.lvSelectedApp)).adapter = appAdapter
+            adapter = appAdapter
         }
     }
 
@@ -300,7 +300,6 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
      * Any package the PackageManager cannot resolve counts as not installed.
      */
     private fun isPackageInstalled(packageName: String): Boolean {
-        val packageManager = packageManager
         return try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             true

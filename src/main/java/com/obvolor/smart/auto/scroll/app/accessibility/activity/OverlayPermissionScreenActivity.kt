@@ -65,13 +65,10 @@ class OverlayPermissionScreenActivity : AppCompatActivity(), View.OnClickListene
     }
 
     private fun collectWhitelistedPackages() {
-        val packageManager = packageManager
         val packageInfos = packageManager.getInstalledPackages(0)
         for (i in packageInfos.indices) {
             val packageInfo = packageInfos[i]
             if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
-                val appName =
-                    packageInfo.applicationInfo.loadLabel(packageManager).toString()
                     if (packageInfo.applicationInfo.packageName != "com.obvolor.smart.auto.scroll.app.accessibility") {
                         OverlayState.whitelistedPackages.add(packageInfo.applicationInfo.packageName)
                     }
