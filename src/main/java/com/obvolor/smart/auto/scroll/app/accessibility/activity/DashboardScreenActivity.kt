@@ -116,7 +116,7 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
     private var reviewInfo: ReviewInfo? = null
     private var inputSeconds: String? = null
     private var appAdapter: AddAppAdapter? = null
-    private var appEnabled: Boolean? = null
+    private var playStoreEnabled: Boolean? = null
     private lateinit var inputField: EditText
     private var accessibilityService: MyAccessibilityService? = null
     private var foregroundService: ForegroundService? = null
@@ -468,18 +468,18 @@ class DashboardScreenActivity : AppCompatActivity(), View.OnClickListener,
 
 
     /**
-     * The result is also cached in appEnabled. It is never null here: an installed but disabled
+     * The result is also cached in playStoreEnabled. It is never null here: an installed but disabled
      * Play Store gives false, and so does a missing one.
      */
     fun isPlayStoreInstalled(context: Context): Boolean? {
         return try {
             val applicationInfo = context.packageManager.getApplicationInfo("com.android.vending", 0)
-            appEnabled = applicationInfo.enabled
-            appEnabled
+            playStoreEnabled = applicationInfo.enabled
+            playStoreEnabled
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
-            appEnabled = false
-            appEnabled
+            playStoreEnabled = false
+            playStoreEnabled
         }
     }
 
